@@ -1,0 +1,450 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.weldeto.purple.myapplication.EpgActivity;
+import com.weldeto.purple.myapplication.ExoplayerActivity;
+import com.weldeto.purple.myapplication.ExoplayerTouch;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.purpleplustv.purple.MainActivity;
+
+/**
+ * One class serving many callback interfaces; kind selects which behaviour runs and what type
+ * target must be, so a kind paired with the wrong target type fails with ClassCastException at
+ * call time.
+ */
+public final class ChannelHandler implements MethodCallReceiver, MessageReplyHandler, ListenerEvent, SeiConsumer, TimestampConverter, TrackInfoFactory, TimeMapper, EventDispatch, FormatScorer {
+    public final byte kind;
+    public final Object target;
+
+    public ChannelHandler(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // Kinds 3 to 8 write into analytics listener fields rather than calling back; every kind
+        // not listed, including 9, falls to the default and needs a DeviceDetails target.
+        switch (this.kind) {
+            case 3:
+                LoadEventData loadData = (LoadEventData) this.target;
+                MetricsListener metricsListener = (MetricsListener) ((AnalyticsCallback) listener);
+                metricsListener.pendingDataType = loadData.dataType;
+                return;
+            case 4:
+                DecoderCounterSet counters = (DecoderCounterSet) this.target;
+                MetricsListener metricsListener2 = (MetricsListener) ((AnalyticsCallback) listener);
+                // Counts accumulate across calls, so each counter set must be dispatched once or
+                // frames are counted twice.
+                metricsListener2.droppedFrames += counters.droppedBuffers;
+                metricsListener2.playedFrames += counters.renderedBuffers;
+                return;
+            case 5:
+                PlayerFailure playerFailure = (PlayerFailure) this.target;
+                SessionMetricsListener sessionListener = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
+                sessionListener.pendingFailure = playerFailure;
+                return;
+            case 6:
+                DecoderCounterSet counters2 = (DecoderCounterSet) this.target;
+                SessionMetricsListener sessionListener2 = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
+                sessionListener2.droppedFrames += counters2.droppedBuffers;
+                sessionListener2.playedFrames += counters2.renderedBuffers;
+                return;
+            case 7:
+                LoadEventData loadData2 = (LoadEventData) this.target;
+                SessionMetricsListener sessionListener3 = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
+                sessionListener3.getClass();
+                sessionListener3.pendingDataType = loadData2.dataType;
+                return;
+            case 8:
+                PlaybackFailure playbackFailure = (PlaybackFailure) this.target;
+                MetricsListener metricsListener3 = (MetricsListener) ((AnalyticsCallback) listener);
+                metricsListener3.pendingError = playbackFailure;
+                return;
+            case 10:
+                MetadataInfo metadataInfo = (MetadataInfo) this.target;
+                ((PlayerListener) listener).onMediaMetadataChanged(metadataInfo);
+                return;
+            case 11:
+                MetadataSnapshot metadataSnapshot = (MetadataSnapshot) this.target;
+                ((PlayerEventListener) listener).onMediaMetadataChanged(metadataSnapshot);
+                return;
+            case 12:
+                AudioAttributeSet audioAttributes = (AudioAttributeSet) this.target;
+                ((PlayerListener) listener).onAudioAttributesChanged(audioAttributes);
+                return;
+            case 13:
+                VideoDimensions videoDimensions = (VideoDimensions) this.target;
+                ((PlayerEventListener) listener).onVideoSizeChanged(videoDimensions);
+                return;
+            case 14:
+                CueSet cueSet = (CueSet) this.target;
+                ((PlayerListener) listener).onCues(cueSet);
+                return;
+            case 15:
+                CueSnapshot cueSnapshot = (CueSnapshot) this.target;
+                ((PlayerEventListener) listener).onCues(cueSnapshot);
+                return;
+            case 16:
+                ((PlayerListener) listener).onMediaMetadataChanged(((PlayerComponent) this.target).player.mediaMetadata);
+                return;
+            case 17:
+                ((PlayerEventListener) listener).onMediaMetadataChanged(((LegacyPlayerComponent) this.target).player.mediaMetadata);
+                return;
+            case 18:
+                SpeedSettings speedSettings = (SpeedSettings) this.target;
+                ((PlayerListener) listener).onPlaybackParametersChanged(speedSettings);
+                return;
+            case 19:
+                SpeedSnapshot speedSnapshot = (SpeedSnapshot) this.target;
+                ((PlayerEventListener) listener).onPlaybackParametersChanged(speedSnapshot);
+                return;
+            default:
+                DeviceDetails deviceDetails = (DeviceDetails) this.target;
+                ((PlayerEventListener) listener).onDeviceInfoChanged(deviceDetails);
+                return;
+        }
+    }
+
+    @Override
+    public long toTargetTime(long timeUs) {
+        StreamMetadata metadata = (StreamMetadata) this.target;
+        switch (this.kind) {
+            case 22:
+                // Converts microseconds to a sample index, clamped to the last sample; for example
+                // 500000 us at 44100 Hz gives 22050. Multiplying before dividing keeps precision
+                // but can overflow for very large timeUs.
+                return MediaUtilsCompat.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+            default:
+                return MediaUtils.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+        }
+    }
+
+    @Override
+    public int score(Object candidate) {
+        CodecFormat format = (CodecFormat) this.target;
+        CodecInfo codecInfo = (CodecInfo) candidate;
+        try {
+            // Returns 1 when supported, 0 when not, and -1 when the codec query throws, so a
+            // failing codec ranks below one that merely lacks support.
+            return codecInfo.supportsFormat(format) ? 1 : 0;
+        } catch (CodecQueryException e) {
+            return -1;
+        }
+    }
+
+    @Override
+    public void consume(long presentationTimeUs, ParsableBytes seiBuffer) {
+        CaptionUtil.consumeSei(presentationTimeUs, seiBuffer, ((FragmentedExtractor) this.target).captionOutputs);
+    }
+
+    @Override
+    public SequenceView create(int rendererIndex, TrackGroupData trackGroup, int[] support) {
+        SelectionParameters parameters = (SelectionParameters) this.target;
+        ImmutableSequenceBuilder builder = ImmutableSequence.builder();
+        for (int i = 0; i < trackGroup.length; i++) {
+            // Expects support to hold at least trackGroup.length entries, one per track.
+            builder.add(new TrackCandidate(rendererIndex, trackGroup, i, parameters, support[i]));
+        }
+        return builder.build();
+    }
+
+    /**
+     * A null message or an unreadable JSON reply is reported as not handled, so the key event is
+     * never left without an answer.
+     */
+    @Override
+    public void reply(Object message) {
+        ChannelHandler outer = (ChannelHandler) this.target;
+        boolean handled = false;
+        if (message != null) {
+            try {
+                handled = ((JSONObject) message).getBoolean("handled");
+            } catch (JSONException e) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
+            }
+        }
+        ((KeyEventResponder) outer.target).onKeyEventHandled(handled);
+    }
+
+    @Override
+    public void onMethodCall(MethodInvocation call, MethodInvocation result) {
+        MainActivity mainActivity = (MainActivity) this.target;
+        int instanceCount = MainActivity.instanceCount;
+        call.getClass();
+        // Screen size is refreshed on every method call, whatever the method, before dispatch.
+        Display defaultDisplay = mainActivity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getRealMetrics(displayMetrics);
+        AppGlobals.screenWidth = displayMetrics.widthPixels;
+        Display defaultDisplay2 = mainActivity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics2 = new DisplayMetrics();
+        defaultDisplay2.getRealMetrics(displayMetrics2);
+        AppGlobals.screenHeight = displayMetrics2.heightPixels;
+        // The result is stored before any activity starts so the later activity result can answer
+        // this call.
+        mainActivity.pendingResult = result;
+        // The method checks below are separate ifs, not else-ifs; at most one name can match, but
+        // every check is still evaluated.
+        String method = (String) call.method;
+        boolean equals = method.equals("Exoplayer");
+        if (equals) {
+            String name = (String) call.argument("name");
+            String episodeName = (String) call.argument("episodeName");
+            String movieId = (String) call.argument("movieid");
+            Object typeValue = call.argument("type");
+            // Arguments of the wrong type become null instead of throwing on the cast.
+            if (!(typeValue instanceof Integer)) {
+                typeValue = null;
+            }
+            Integer type = (Integer) typeValue;
+            String playUrl = (String) call.argument("playUrl");
+            String userId = (String) call.argument("userId");
+            String username = (String) call.argument("username");
+            String password = (String) call.argument("password");
+            String key = (String) call.argument("key");
+            String runtimeString = (String) call.argument("runtimeString");
+            Object resumeValue = call.argument("resume");
+            if (!(resumeValue instanceof Integer)) {
+                resumeValue = null;
+            }
+            Integer resume = (Integer) resumeValue;
+            Object runtimeValue = call.argument("runtime");
+            if (!(runtimeValue instanceof Integer)) {
+                runtimeValue = null;
+            }
+            Integer runtime = (Integer) runtimeValue;
+            Object touchValue = call.argument("isTouchScreen");
+            if (!(touchValue instanceof Boolean)) {
+                touchValue = null;
+            }
+            Boolean isTouchScreen = (Boolean) touchValue;
+            Object subtitleValue = call.argument("subopt");
+            if (!(subtitleValue instanceof Boolean)) {
+                subtitleValue = null;
+            }
+            Boolean subtitleOption = (Boolean) subtitleValue;
+            Object forceValue = call.argument("forzarvideo");
+            if (!(forceValue instanceof Boolean)) {
+                forceValue = null;
+            }
+            Boolean forceVideo = (Boolean) forceValue;
+            call.argument("nextvideo");
+            String videoSettings = (String) call.argument("videoSettings");
+            UserCredentials credentials = new UserCredentials(username, password, key);
+            credentials.userId = userId;
+            // videoSettings is required; a missing argument throws NullPointerException here.
+            credentials.videoSettings = videoSettings.split(",");
+            AppGlobals.credentials = credentials;
+            VideoItem videoItem = new VideoItem(name, playUrl);
+            videoItem.episodeName = episodeName;
+            videoItem.runtimeString = runtimeString;
+            videoItem.subtitleOption = subtitleOption;
+            videoItem.forceVideo = forceVideo;
+            if (resume != null) {
+                videoItem.resume = resume;
+            }
+            if (runtime != null) {
+                videoItem.runtime = runtime;
+            }
+            videoItem.runtimeString = runtimeString;
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("myObj", videoItem);
+            // Only an explicit true picks the touch player; null or false use the standard player.
+            // The two players read type under different extra keys.
+            if (ContextOps.areEqual(isTouchScreen, Boolean.TRUE)) {
+                Intent touchIntent = new Intent(mainActivity, (Class<?>) ExoplayerTouch.class);
+                touchIntent.putExtra("ExoplayerActivity", playUrl);
+                touchIntent.putExtra("ExoplayerActivity1", "mkv");
+                touchIntent.putExtra("ExoplayerActivity2", type);
+                touchIntent.putExtra("online", "true");
+                touchIntent.putExtras(bundle);
+                mainActivity.startActivityForResult(touchIntent, 1);
+            } else {
+                Intent playerIntent = new Intent(mainActivity, (Class<?>) ExoplayerActivity.class);
+                playerIntent.putExtra("ExoplayerActivity", playUrl);
+                playerIntent.putExtra("ExoplayerActivity1", "mkv");
+                playerIntent.putExtra("ExoplayerActivity3", type);
+                playerIntent.putExtra("online", "true");
+                playerIntent.putExtras(bundle);
+                mainActivity.startActivityForResult(playerIntent, 1);
+            }
+        }
+        if (method.equals("playlist")) {
+            String name = (String) call.argument("name");
+            String playlistJson = (String) call.argument("newURl");
+            String userId = (String) call.argument("userId");
+            String username = (String) call.argument("username");
+            String password = (String) call.argument("password");
+            String key = (String) call.argument("key");
+            Object touchValue = call.argument("isTouchScreen");
+            if (!(touchValue instanceof Boolean)) {
+                touchValue = null;
+            }
+            Boolean isTouchScreen = (Boolean) touchValue;
+            Object resumeValue = call.argument("resume");
+            if (!(resumeValue instanceof Integer)) {
+                resumeValue = null;
+            }
+            Integer resume = (Integer) resumeValue;
+            Object subtitleValue = call.argument("subopt");
+            if (!(subtitleValue instanceof Boolean)) {
+                subtitleValue = null;
+            }
+            Boolean subtitleOption = (Boolean) subtitleValue;
+            Object forceValue = call.argument("forzarvideo");
+            if (!(forceValue instanceof Boolean)) {
+                forceValue = null;
+            }
+            Boolean forceVideo = (Boolean) forceValue;
+            call.argument("nextvideo");
+            String videoSettings = (String) call.argument("videoSettings");
+            UserCredentials credentials = new UserCredentials(username, password, key);
+            credentials.userId = userId;
+            credentials.videoSettings = videoSettings.split(",");
+            AppGlobals.credentials = credentials;
+            ObjectMapper objectMapper = new ObjectMapper();
+            ArrayList videos = new ArrayList();
+            try {
+                // Each entry must have all five fields; a missing one throws
+                // IndexOutOfBoundsException, which the IOException catch does not handle. A parse
+                // failure leaves the list partly filled, and it is sent anyway.
+                Iterator<JsonNode> it = objectMapper.readTree(playlistJson).get("Videos").iterator();
+                while (it.hasNext()) {
+                    JsonNode next = it.next();
+                    String title = (String) next.findValuesAsText("Title").get(0);
+                    String image = (String) next.findValuesAsText("Image").get(0);
+                    String url = (String) next.findValuesAsText("Url").get(0);
+                    String playUrl = (String) next.findValuesAsText("playurl").get(0);
+                    String runtime = (String) next.findValuesAsText("runtime").get(0);
+                    ArrayList video = new ArrayList();
+                    video.add(title);
+                    video.add(image);
+                    video.add(url);
+                    video.add(playUrl);
+                    video.add(runtime);
+                    videos.add(video);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Bundle bundle = new Bundle();
+            // Playlist items carry their own URLs, so the shared item gets an empty URL.
+            VideoItem videoItem = new VideoItem(name, "");
+            videoItem.subtitleOption = subtitleOption;
+            videoItem.forceVideo = forceVideo;
+            if (resume != null) {
+                videoItem.resume = resume;
+            }
+            bundle.putSerializable("myObj", videoItem);
+            Intent playlistIntent = new Intent(mainActivity, (Class<?>) ExoplayerActivity.class);
+            if (ContextOps.areEqual(isTouchScreen, Boolean.TRUE)) {
+                playlistIntent = new Intent(mainActivity, (Class<?>) ExoplayerTouch.class);
+            }
+            playlistIntent.putExtra("ExoplayerActivity", videos);
+            playlistIntent.putExtra("ExoplayerActivity1", "playlist");
+            playlistIntent.putExtra("online", "true");
+            playlistIntent.putExtras(bundle);
+            mainActivity.startActivity(playlistIntent);
+        }
+        if (method.equals("LiveTv")) {
+            String name = (String) call.argument("name");
+            String username = (String) call.argument("username");
+            String password = (String) call.argument("password");
+            String key = (String) call.argument("key");
+            String userId = (String) call.argument("userid");
+            String videoSettings = (String) call.argument("videoSettings");
+            // A null name gets the full guide URL; AdultosLive overrides whichever was chosen.
+            String guideUrl = name != null && name.equals("FreeTv") ? "https://tvguide.example/guide/tvgenfree.php?guide=1" : "https://tvguide.example/guide/tvgen.php?guide=1&fullepg=1";
+            if (name != null && name.equals("AdultosLive")) {
+                guideUrl = "https://tvguide.example/guide/tvgen.php?adultos=1&fullepg=1&guide=1";
+            }
+            UserCredentials credentials = new UserCredentials(username, password, key);
+            credentials.userId = userId;
+            // Live settings go into liveVideoSettings, while the other paths set videoSettings;
+            // credentials are replaced entirely each time.
+            credentials.liveVideoSettings = videoSettings.split(",");
+            AppGlobals.credentials = credentials;
+            VideoItem videoItem = new VideoItem(name, guideUrl);
+            Intent epgIntent = new Intent(mainActivity, (Class<?>) EpgActivity.class);
+            epgIntent.putExtra("EpgActivity", videoItem);
+            mainActivity.startActivity(epgIntent);
+        }
+        if (method.equals("UpdateApp")) {
+            // Replaces the VM policy with an empty one before the install intent is sent.
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            String path = (String) call.argument("path");
+            Log.i("MainActivity", "PATH: " + path);
+            try {
+                Log.i("MainActivity", "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT);
+                Log.i("MainActivity", "Entre por android10...");
+                Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which the installer needs to read the
+                // content URI.
+                intent.addFlags(1);
+                Uri uri = FileProvider.c(mainActivity, new File(path));
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent.putExtra("output", uri);
+                mainActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e2) {
+                Log.i("MainActivity", "mensaje: " + e2.getMessage());
+            }
+        }
+        // Only this method and the dialog confirm listener answer result directly.
+        if (method.equals("checkOS")) {
+            result.success(Build.MANUFACTURER + "- " + Build.MODEL);
+        }
+        if (method.equals("fireKeyBoard")) {
+            String title = (String) call.argument("title");
+            final String text = (String) call.argument("myText");
+            AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+            builder.setMessage(title);
+            final EditText editText = new EditText(mainActivity);
+            // Input type 1 is TYPE_CLASS_TEXT.
+            editText.setInputType(1);
+            builder.setView(editText);
+            if (text == null || StringChecks.isBlank(text)) {
+                editText.setHint("Escribe aqui");
+            } else {
+                editText.setText(text);
+                editText.append("");
+            }
+            editText.setOnKeyListener(new KeyboardKeyListener(mainActivity, editText));
+            builder.setPositiveButton("Ok", new KeyboardConfirmListener(result, editText));
+            builder.setNegativeButton("Cancel", new KeyboardCancelListener());
+            builder.show();
+        }
+    }
+
+    public ChannelHandler(Object owner, Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public ChannelHandler(Object owner, Object context, Object target, IOException error, boolean flag, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

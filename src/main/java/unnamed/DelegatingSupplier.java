@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Kinds 0, 1 and 2 all build from a Class payload. Any other kind needs a ValueHolder payload
+ * whose value is a ComponentDescriptor.
+ */
+public final class DelegatingSupplier implements ValueProvider {
+    public final byte kind;
+    public final Object payload;
+    public final ComponentContainer owner;
+
+    public DelegatingSupplier(Object payload, ComponentHost owner, byte kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object get() {
+        byte kind = this.kind;
+        ComponentContainer owner = this.owner;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0:
+                return ComponentFactory.create((Class) payload, owner);
+            case 1:
+                return ComponentFactory.create((Class) payload, owner);
+            case 2:
+                return ComponentFactory.create((Class) payload, owner);
+            default:
+                ValueHolder holder = (ValueHolder) payload;
+                return new ResolvedComponent(owner, (ComponentDescriptor) holder.value);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing; subclasses inherit AbstractFilter directly.
+ */
+public abstract class FilterBase extends AbstractFilter {
+
+}

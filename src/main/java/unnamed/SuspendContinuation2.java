@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendContinuation2 extends BaseContinuation {
+    public final SuspendOwner owner;
+    public Object result;
+    public PendingResult pending;
+    public int label;
+
+    public SuspendContinuation2(SuspendOwner owner, ContinuationRef continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        // Sets the top bit of label before re-entering execute, so the owner can tell a resumption
+        // from a fresh call.
+        this.label |= 0x80000000;
+        return this.owner.execute(null, this);
+    }
+}

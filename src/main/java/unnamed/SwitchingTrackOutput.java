@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Forwards samples to delegate until switchTimeUs, then discards them; delegate must be set before
+ * any sample arrives.
+ */
+public final class SwitchingTrackOutput implements TrackSink {
+    public StreamFormat format;
+    public TrackSink delegate;
+    public long switchTimeUs;
+    public final int trackType;
+    public final StreamFormat formatOverride;
+    public final DiscardingTrackOutput dummyOutput;
+
+    public SwitchingTrackOutput(int id, int trackType, StreamFormat format) {
+        this.trackType = trackType;
+        this.formatOverride = format;
+        this.dummyOutput = new DiscardingTrackOutput();
+    }
+
+    @Override
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoInfoData cryptoData) {
+        long switchTime = this.switchTimeUs;
+        // An unset switch time means never switch; once switched, the output stays on the
+        // discarding sink.
+        if (switchTime != -9223372036854775807L && timeUs >= switchTime) {
+            this.delegate = this.dummyOutput;
+        }
+        String deviceSummary = MediaUtils.deviceSummary;
+        this.delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
+    }
+
+    @Override
+    public final void appendSampleData(ParsableBytes data, int length, int sampleDataPart) {
+        String deviceSummary = MediaUtils.deviceSummary;
+        this.delegate.writeSampleBytes(length, data);
+    }
+
+    @Override
+    public final int readSampleData(SampleReader input, int length, boolean allowEndOfInput) {
+        String deviceSummary = MediaUtils.deviceSummary;
+        return this.delegate.loadSampleData(input, length, allowEndOfInput);
+    }
+
+    @Override
+    public final void format(StreamFormat format) {
+        if (this.formatOverride != null) {
+            // Manifest information overrides stream values, and the merged format is both stored
+            // and forwarded.
+            format = format.withManifestInfo(this.formatOverride);
+        }
+        this.format = format;
+        String deviceSummary = MediaUtils.deviceSummary;
+        this.delegate.format(format);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ValueHolder2 implements SourceInfoHolder {
+    public final Object value;
+    /**
+     * value is fixed at construction, while source is not final and can be replaced.
+     */
+    public Timeline source;
+
+    public ValueHolder2(Object value, Timeline source) {
+        this.value = value;
+        this.source = source;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final Timeline getSource() {
+        return this.source;
+    }
+}
