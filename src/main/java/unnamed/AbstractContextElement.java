@@ -13,7 +13,7 @@ public abstract class AbstractContextElement implements ContextElement {
 
     @Override
     public final Object fold(Object initial, FoldOperation operation) {
-        return operation.apply(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override

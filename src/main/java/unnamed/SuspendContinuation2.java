@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends BaseContinuation {
+public final class SuspendContinuation2 extends SuspendStep {
     public final SuspendOwner owner;
     public Object result;
     public PendingResult pending;
     public int label;
 
-    public SuspendContinuation2(SuspendOwner owner, ContinuationRef continuation) {
+    public SuspendContinuation2(SuspendOwner owner, StepCallback continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -17,6 +17,6 @@ public final class SuspendContinuation2 extends BaseContinuation {
         // Sets the top bit of label before re-entering execute, so the owner can tell a resumption
         // from a fresh call.
         this.label |= 0x80000000;
-        return this.owner.execute(null, this);
+        return this.owner.process(null, this);
     }
 }

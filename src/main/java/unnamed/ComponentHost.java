@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ComponentHost {
+    public Object owner;
+}

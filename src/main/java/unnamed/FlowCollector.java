@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface FlowCollector extends kotlinx.coroutines.flow.FlowCollector<Object> {
+}

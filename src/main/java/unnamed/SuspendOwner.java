@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The owner of a suspend function: re-entered with the continuation when a step resumes.
+ */
+public interface SuspendOwner {
+    Object process(Object argument, SuspendStep continuation);
+}
