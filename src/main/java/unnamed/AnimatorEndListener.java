@@ -32,7 +32,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 host.applyState(0);
             } else {
                 host.animationState = 2;
-                host.canvasView.invalidate();
+                host.hostView.invalidate();
             }
         }
     }

@@ -24,7 +24,7 @@ public abstract class BaseSavedState implements Parcelable {
     public BaseSavedState(Parcelable superState) {
        
         if (superState == null) {
-            Errors.fail("superState must not be null");
+            Assert.failArgument("superState must not be null");
             throw null;
         }
         this.superState = superState == EMPTY_STATE ? null : superState;

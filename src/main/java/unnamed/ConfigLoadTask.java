@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -12,10 +14,10 @@ public final class ConfigLoadTask implements Callable {
     public final byte mode;
     public final Context context;
     public final String key;
-    public final LoadRequest path;
+    public final FontRequest path;
     public final int retries;
 
-    public ConfigLoadTask(String key, Context context, LoadRequest path, int retries, byte mode) {
+    public ConfigLoadTask(String key, Context context, FontRequest path, int retries, byte mode) {
         this.mode = mode;
         this.key = key;
         this.context = context;
@@ -27,7 +29,7 @@ public final class ConfigLoadTask implements Callable {
     public final Object call() {
         byte mode = this.mode;
         int retries = this.retries;
-        LoadRequest path = this.path;
+        FontRequest path = this.path;
         Context context = this.context;
         String key = this.key;
         switch (mode) {

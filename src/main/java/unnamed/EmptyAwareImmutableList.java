@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -81,7 +85,7 @@ public final class EmptyAwareImmutableList extends ImmutableSetBase {
     }
 
     @Override
-    public final ReadOnlyIterator listIterator2() {
+    public final UnmodifiableListIterator listIterator2() {
         return cachedList().listIterator(0);
     }
 
@@ -97,8 +101,8 @@ public final class EmptyAwareImmutableList extends ImmutableSetBase {
     }
 
     @Override
-    public final FixedList asList() {
-        return FixedList.wrap(this.elements, this.size);
+    public final ImmutableList asList() {
+        return ImmutableList.copyOf(Arrays.copyOf(this.elements, this.size));
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class MessageBuilder implements Cloneable {
         this.defaultInstance = defaultInstance;
         // A mutable default would let builders share state through it, so it is rejected.
         if (defaultInstance.isMutable()) {
-            Failures.illegalArgument("Default instance must be immutable.");
+            Assert.failArgument("Default instance must be immutable.");
             throw null;
         }
         this.instance = defaultInstance.newMutableInstance();

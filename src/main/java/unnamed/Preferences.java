@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.MapsKt;
+
 /**
  * Entry map with a flag that marks it as handed to the data store. Byte arrays are copied on the
  * way in and out, so stored bytes cannot be changed from outside.
@@ -25,7 +27,7 @@ public final class Preferences {
         Set entrySet = this.entries.entrySet();
         entrySet.getClass();
         // A floor of 16 avoids resizing for small maps; insertion order is kept in the copy.
-        int capacity = MapsUtil.mapCapacity(entrySet.size());
+        int capacity = MapsKt.mapCapacity(entrySet.size());
         if (capacity < 16) {
             capacity = 16;
         }

@@ -5,6 +5,7 @@ import androidx.window.sidecar.SidecarWindowLayoutInfo;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -17,7 +18,7 @@ public abstract class SidecarAccessors {
     public static List getDisplayFeatures(SidecarWindowLayoutInfo windowLayoutInfo) {
         // Throws NullPointerException on a null argument before either access path runs.
         windowLayoutInfo.getClass();
-        List list = EmptyItemList.INSTANCE;
+        List list = Collections.emptyList();
         try {
             List list1 = windowLayoutInfo.displayFeatures;
             return list1 != null ? list1 : list;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.common.primitives.Ints;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -28,17 +31,17 @@ public final class SortComparator implements Comparator {
             }
 
             case 1: {
-                EncodingInfo leftEncoding = (EncodingInfo) left;
-                EncodingInfo rightEncoding = (EncodingInfo) right;
+                Format leftEncoding = (Format) left;
+                Format rightEncoding = (Format) right;
                 return rightEncoding.bitrate - leftEncoding.bitrate;
             }
 
             case 2: {
-                Token leftToken = (Token) left;
-                Token rightToken = (Token) right;
+                Endpoint leftToken = (Endpoint) left;
+                Endpoint rightToken = (Endpoint) right;
                 // Priority ascending, with text breaking ties.
                 int result = Integer.compare(leftToken.priority, rightToken.priority);
-                return result != 0 ? result : leftToken.text.compareTo(rightToken.text);
+                return result != 0 ? result : leftToken.location.compareTo(rightToken.location);
             }
 
             case 3: {
@@ -183,8 +186,8 @@ public final class SortComparator implements Comparator {
                 ColumnKey rightColumnKey = (ColumnKey) right;
                 // The direction is taken only from the left key's descending and pinned flags. The
                 // right key's flags are never read.
-                SortOrder baseOrder = ColumnKeyOrders.PRIMARY;
-                SortOrder columnOrder;
+                Ordering baseOrder = ColumnKeyOrders.PRIMARY;
+                Ordering columnOrder;
                 if (leftColumnKey.descending && leftColumnKey.pinned) {
                     columnOrder = baseOrder;
                 } else {
@@ -205,7 +208,7 @@ public final class SortComparator implements Comparator {
             case 18: {
                 RowKey leftRowKey = (RowKey) left;
                 RowKey rightRowKey = (RowKey) right;
-                SortOrder rowOrder =
+                Ordering rowOrder =
                         (leftRowKey.descending && leftRowKey.pinned) ? RowKeyOrders.PRIMARY : RowKeyOrders.PRIMARY.reverse();
                 // the column must be present even though it is not compared
                 Objects.requireNonNull(leftRowKey.column);
@@ -246,7 +249,7 @@ public final class SortComparator implements Comparator {
             case 21: {
                 var leftVariant = (Variant) left;
                 var rightVariant = (Variant) right;
-                return IntCompare.compare(
+                return Ints.compare(
                         leftVariant.format.id,
                         rightVariant.format.id
                 );

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -17,9 +20,9 @@ public final class StreamSegment {
     public final boolean encrypted;
     public final long startTime;
     public final long endTime;
-    public final ItemList audioTracks;
-    public final ItemList subtitleTracks;
-    public final ChapterList chapters;
+    public final ImmutableList audioTracks;
+    public final ImmutableList subtitleTracks;
+    public final ImmutableList chapters;
     public final boolean live;
     public final String label;
     public final String language;
@@ -50,7 +53,7 @@ public final class StreamSegment {
             String description) {
         // Exactly one of sourceUri and altUri must be non-null. Passing both, or neither, is
         // rejected before any field is set.
-        Checks.checkArgument(!((sourceUri != null) && (altUri != null)) && !((sourceUri == null) && (altUri == null)));
+        Assertions.checkArgument(!((sourceUri != null) && (altUri != null)) && !((sourceUri == null) && (altUri == null)));
         this.key = key;
         this.sourceUri = sourceUri;
         this.altUri = altUri;
@@ -64,11 +67,11 @@ public final class StreamSegment {
         this.encrypted = encrypted;
         this.startTime = startTime;
         this.endTime = endTime;
-        this.audioTracks = ItemList.of(audioTracks);
-        this.subtitleTracks = ItemList.of(subtitleTracks);
+        this.audioTracks = ImmutableList.copyOf(audioTracks);
+        this.subtitleTracks = ImmutableList.copyOf(subtitleTracks);
         // Chapters are stored in name order through the kind-20 comparator, regardless of the
         // order the caller passed them in.
-        this.chapters = ItemList.sorted(new SortComparator((byte) 20), chapters);
+        this.chapters = ImmutableList.sortedCopyOf(new SortComparator((byte) 20), chapters);
         this.live = live;
         this.label = label;
         this.language = language;

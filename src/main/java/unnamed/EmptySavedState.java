@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The saved state of a view with no parent state. */
+public final class EmptySavedState extends BaseSavedState {
+}

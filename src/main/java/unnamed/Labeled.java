@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Labeled {
+    public String name;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener registered on an AsyncResult. */
+public final class ListenerNode {
+}

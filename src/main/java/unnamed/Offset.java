@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Offset {
+    public int index;
+    public float value;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ReverseOrdering extends Ordering {
+    public final Ordering forwardOrder;
+
+    public ReverseOrdering(Ordering forwardOrder) {
+        forwardOrder.getClass();
+        this.forwardOrder = forwardOrder;
+    }
+
+    @Override
+    public int compare(Object left, Object right) {
+        return forwardOrder.compare(right, left);
+    }
+}
