@@ -5,6 +5,10 @@ public final class Assert {
     }
 
     public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void failArgument(String message) {
         throw new IllegalArgumentException(message);
     }
 }

@@ -1,10 +1,17 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
- * Shared static helpers: field bounds, overflow-checked arithmetic, context element lookups.
+ * Shared static helpers: equality, field bounds, overflow-checked arithmetic, context element lookups.
  */
 public final class ContextOps {
     private ContextOps() {
+    }
+
+    /** Equality that accepts nulls on either side. */
+    public static boolean areEqual(Object first, Object second) {
+        return Objects.equals(first, second);
     }
 
     public static void verifyValueBounds(Object field, int value, int lowerBound, int upperBound) {
