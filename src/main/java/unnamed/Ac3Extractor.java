@@ -83,7 +83,7 @@ public final class Ac3Extractor implements Extractor {
     }
 
     @Override
-    public final void init(OutputSink output) {
+    public final void init(ExtractorOutput output) {
         // One track is created and the track list closed; the stream is marked unseekable.
         TrackIds trackIds = new TrackIds(0, 1, (byte) 1);
         this.reader.createTracks(output, trackIds);

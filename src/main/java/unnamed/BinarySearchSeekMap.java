@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BinarySearchSeekMap implements SeekMapping {
+public final class BinarySearchSeekMap implements SeekIndex {
     public final TimestampConverter timeMapping;
     public final long durationUs;
     public final long dataStart;
@@ -18,14 +18,14 @@ public final class BinarySearchSeekMap implements SeekMapping {
     }
 
     @Override
-    public final SeekTargets getSeekPoints(long timeUs) {
+    public final Pair getSeekPoints(long timeUs) {
         long targetTime = this.timeMapping.toTargetTime(timeUs);
         long minBitrate = this.minBitrate;
         long maxBitrate = this.maxBitrate;
         // Search starts at 0 and spans the whole data range, bounded by the given bitrates.
-        long position = BinarySearchMath.nextSearchPosition(targetTime, 0L, this.dataStart, this.dataEnd, minBitrate, maxBitrate);
-        SeekTarget seekTarget;
-        return new SeekTargets(seekTarget = new SeekTarget(timeUs, position), seekTarget);
+        long position = ProgressInterpolator.interpolatePosition(targetTime, 0L, this.dataStart, this.dataEnd, minBitrate, maxBitrate);
+        SeekPosition seekTarget;
+        return new Pair(seekTarget = new SeekPosition(timeUs, position), seekTarget);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+
 import java.util.Arrays;
 
 /**
@@ -15,9 +17,9 @@ public final class CacheKey implements Keyed {
     public final long endTime;
     public final Object extra;
     public final int flags;
-    public final MediaEntry format;
+    public final MediaItem format;
 
-    public CacheKey(Object key, int mode, MediaEntry format, Object extra, int flags, long startTime, long endTime, int rotation, int sequence) {
+    public CacheKey(Object key, int mode, MediaItem format, Object extra, int flags, long startTime, long endTime, int rotation, int sequence) {
         this.key = key;
         this.mode = mode;
         this.format = format;

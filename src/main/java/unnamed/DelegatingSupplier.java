@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * Kinds 0, 1 and 2 all build from a Class payload. Any other kind needs a ValueHolder payload
- * whose value is a ComponentDescriptor.
+ * whose value is an ExtractorsFactory.
  */
 public final class DelegatingSupplier implements ValueProvider {
     public final byte kind;
     public final Object payload;
     public final ComponentContainer owner;
 
-    public DelegatingSupplier(Object payload, ComponentHost owner, byte kind) {
+    public DelegatingSupplier(Object payload, ComponentContainer owner, byte kind) {
         this.kind = kind;
         this.payload = payload;
         this.owner = owner;
@@ -29,7 +29,7 @@ public final class DelegatingSupplier implements ValueProvider {
                 return ComponentFactory.create((Class) payload, owner);
             default:
                 ValueHolder holder = (ValueHolder) payload;
-                return new ResolvedComponent(owner, (ComponentDescriptor) holder.value);
+                return new ResolvedComponent(owner, holder.value);
         }
     }
 }

@@ -7,7 +7,7 @@ public final class ForwardingTimeline2 extends WrappingTimeline {
      */
     public final byte mode;
 
-    public ForwardingTimeline2(MediaTimeline timeline, byte mode) {
+    public ForwardingTimeline2(Timeline timeline, byte mode) {
         super(timeline);
         this.mode = mode;
     }

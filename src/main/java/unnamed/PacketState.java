@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+
 public final class PacketState {
-    public final TimeAdjuster sink;
+    public final TimestampAdjuster sink;
     public boolean isSet;
     public boolean isClosed;
-    public final StreamReader source;
+    public final ElementaryStreamReader source;
     public final BitReader buffer;
     public boolean isDirty;
 
-    public PacketState(StreamReader source, TimeAdjuster sink) {
+    public PacketState(ElementaryStreamReader source, TimestampAdjuster sink) {
         this.source = source;
         this.sink = sink;
         // Each state owns a new 64-byte buffer, and the limit argument equals the array length.

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Wraps a timeline and marks every period and window it returns as a placeholder.
  */
-public final class PlaceholderMarkingTimeline extends ForwardingTimelineBase {
+public final class PlaceholderMarkingTimeline extends WrappingTimeline {
 
     /**
      * Wraps the given timeline; periods and windows are fetched from it and then flagged.
      */
-    public PlaceholderMarkingTimeline(MediaTimeline timeline) {
+    public PlaceholderMarkingTimeline(Timeline timeline) {
         super(timeline);
     }
 
     @Override
-    public final PeriodWindow getPeriod(int periodIndex, PeriodWindow period, boolean setIds) {
+    public final TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
         timeline.getPeriod(periodIndex, period, setIds);
         // Set after the wrapped timeline fills the period, so its own value for the flag is always
         // overwritten.

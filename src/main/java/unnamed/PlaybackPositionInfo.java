@@ -7,17 +7,17 @@ import java.util.Arrays;
  */
 public final class PlaybackPositionInfo {
     public final long contentPositionUs;
-    public final PlaybackTimeline nextPeriodId;
+    public final Timeline nextPeriodId;
     public final int nextWindowIndex;
     public final MediaPeriodKey nextMediaPeriodId;
     public final long nextPositionUs;
     public final long positionUs;
-    public final PlaybackTimeline periodId;
+    public final Timeline periodId;
     public final int windowIndex;
     public final MediaPeriodKey mediaPeriodId;
     public final long durationUs;
 
-    public PlaybackPositionInfo(long positionUs, PlaybackTimeline periodId, int windowIndex, MediaPeriodKey mediaPeriodId, long contentPositionUs, PlaybackTimeline nextPeriodId, int nextWindowIndex, MediaPeriodKey nextMediaPeriodId, long nextPositionUs, long durationUs) {
+    public PlaybackPositionInfo(long positionUs, Timeline periodId, int windowIndex, MediaPeriodKey mediaPeriodId, long contentPositionUs, Timeline nextPeriodId, int nextWindowIndex, MediaPeriodKey nextMediaPeriodId, long nextPositionUs, long durationUs) {
         this.positionUs = positionUs;
         this.periodId = periodId;
         this.windowIndex = windowIndex;

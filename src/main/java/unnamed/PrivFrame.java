@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 public final class PrivFrame extends MetadataFrame {
 
-    public static final Parcelable.Creator<PrivFrame> CREATOR = new TaggedCreator((byte)2);
+    public static final Parcelable.Creator<PrivFrame> CREATOR = new ParcelCreators((byte)2);
     public final String owner;
     public final byte[] data;
 

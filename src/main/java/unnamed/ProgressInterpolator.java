@@ -18,7 +18,7 @@ public final class ProgressInterpolator {
             long maxTarget,
             long smoothing,
             byte mode) {
-        // Mode 1 clamps through ClockUtil and every other mode through LongRanges. result is
+        // Both modes clamp through ClockUtil. result is
         // computed once, mapping rangeEnd over the source range 0 to sourceSpan. rangeStart does
         // not affect it.
         switch (mode) {
@@ -64,7 +64,7 @@ public final class ProgressInterpolator {
         // Example: position 50, source 0 to 100, target 0 to 1000, smoothing 10. Then delta = 500,
         // and 0 + 500 - 10 - 25 = 465, clamped to between 0 and 999.
         long delta = (long) (((float) (position - refStart)) * ((float) (maximum - minimum) / (refEnd - refStart)));
-        return LongRanges.clamp(minimum + delta - smoothing - delta / 20, minimum, maximum - 1);
+        return ClockUtil.clamp(minimum + delta - smoothing - delta / 20, minimum, maximum - 1);
     }
 
     public static long interpolatePositionClamped(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.Spatializer;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Audio track filter. It keeps a format unless channel constraints apply and spatialization cannot
@@ -16,7 +17,7 @@ public final class SpatializerFilter implements ItemPredicate {
     @Override
     public final boolean apply(Object candidate) {
         AudioTrackChooser manager = this.owner;
-        TrackFormat format = (TrackFormat) candidate;
+        Format format = (Format) candidate;
         // Parameters and spatializer state are read under the chooser's lock so they stay
         // consistent during one check.
         synchronized (manager.lock) {

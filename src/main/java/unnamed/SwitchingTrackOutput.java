@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+
 /**
  * Forwards samples to delegate until switchTimeUs, then discards them; delegate must be set before
  * any sample arrives.
  */
 public final class SwitchingTrackOutput implements TrackSink {
-    public StreamFormat format;
+    public Format format;
     public TrackSink delegate;
     public long switchTimeUs;
     public final int trackType;
-    public final StreamFormat formatOverride;
+    public final Format formatOverride;
     public final DiscardingTrackOutput dummyOutput;
 
-    public SwitchingTrackOutput(int id, int trackType, StreamFormat format) {
+    public SwitchingTrackOutput(int id, int trackType, Format format) {
         this.trackType = trackType;
         this.formatOverride = format;
         this.dummyOutput = new DiscardingTrackOutput();
@@ -31,7 +33,7 @@ public final class SwitchingTrackOutput implements TrackSink {
     }
 
     @Override
-    public final void appendSampleData(ParsableBytes data, int length, int sampleDataPart) {
+    public final void appendSampleData(ParsableBuffer data, int length, int sampleDataPart) {
         String deviceSummary = MediaUtils.deviceSummary;
         this.delegate.writeSampleBytes(length, data);
     }
@@ -43,11 +45,11 @@ public final class SwitchingTrackOutput implements TrackSink {
     }
 
     @Override
-    public final void format(StreamFormat format) {
+    public final void format(Format format) {
         if (this.formatOverride != null) {
             // Manifest information overrides stream values, and the merged format is both stored
             // and forwarded.
-            format = format.withManifestInfo(this.formatOverride);
+            format = format.withManifestFormatInfo(this.formatOverride);
         }
         this.format = format;
         String deviceSummary = MediaUtils.deviceSummary;

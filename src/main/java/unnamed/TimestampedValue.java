@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TimestampedValue implements TimestampedProvider {
     public final Object value;
-    public Timeline2 timeline;
+    public Timeline timeline;
 
     public TimestampedValue(Object value, PeriodInfo periodInfo) {
         this.value = value;
@@ -17,7 +17,7 @@ public final class TimestampedValue implements TimestampedProvider {
     }
 
     @Override
-    public Timeline2 getTimeline() {
+    public Timeline getTimeline() {
         return this.timeline;
     }
 }

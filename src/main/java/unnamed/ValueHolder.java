@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds one Wrapped value in a final field.
+ * Holds one ExtractorsFactory value in a final field.
  */
 public final class ValueHolder {
-    public final Wrapped value;
+    public final ExtractorsFactory value;
 
-    public ValueHolder(Wrapped value) {
+    public ValueHolder(ExtractorsFactory value) {
         this.value = value;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of FilterBase; nothing here calls its members. */
+public abstract class AbstractFilter {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public interface ComponentFactory {
+    /** Builds a media source factory of the given class from a data source factory. */
+    static Object create(Class factoryClass, ComponentContainer dataSourceFactory) {
+        try {
+            return factoryClass.getConstructor(DataSource.Factory.class).newInstance(dataSourceFactory);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

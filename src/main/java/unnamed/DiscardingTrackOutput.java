@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.android.exoplayer2.Format;
+
+/** A track output that reads and drops everything it is given. */
+public final class DiscardingTrackOutput implements TrackSink {
+    private final byte[] readBuffer = new byte[4096];
+
+    @Override
+    public void format(Format format) {
+    }
+
+    @Override
+    public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoInfoData cryptoData) {
+    }
+
+    @Override
+    public void appendSampleData(ParsableBuffer data, int length, int sampleDataPart) {
+        data.skipBytes(length);
+    }
+
+    @Override
+    public int readSampleData(SampleReader input, int length, boolean allowEndOfInput) {
+        int read = input.read(readBuffer, 0, Math.min(readBuffer.length, length));
+        if (read == -1 && !allowEndOfInput) {
+            throw new IllegalStateException("Unexpected end of input");
+        }
+        return read;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+public interface ItemPredicate extends Predicate<Object> {
+}

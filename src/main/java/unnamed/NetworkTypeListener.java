@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NetworkTypeListener {
+    void onNetworkTypeChanged(int networkType);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One period of a timeline. */
+public class TimelinePeriod {
+    public boolean isPlaceholder;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One window of a timeline. */
+public class TimelineWindow {
+    public boolean isPlaceholder;
+}
