@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * The constructor sets kind and fixes the payload type. Kind 0 is an object pool, 1 is a stream
- * over one track, and 4 holds unsupported brands. A byte kind of 3 gets a ByteScratch and any
- * other byte gets a ScratchBuffer. A method used with the wrong payload fails on its cast.
+ * over one track, and 4 holds unsupported brands. Any byte kind gets a ParsableBuffer (kind 3 and
+ * the others are two copies of one sniffer). A method used with the wrong payload fails on its cast.
  */
 public final class MultiTypeHolder implements TrackStream, ObjectPool {
     public final byte kind;
@@ -35,10 +38,10 @@ public final class MultiTypeHolder implements TrackStream, ObjectPool {
         this.kind=typeValue;
         switch (kind) {
             case 3:
-                this.payload = new ByteScratch(8);
+                this.payload = new ParsableBuffer(8);
                 break;
             default:
-                this.payload = new ScratchBuffer(8);
+                this.payload = new ParsableBuffer(8);
         }
     }
 
@@ -86,7 +89,7 @@ public final class MultiTypeHolder implements TrackStream, ObjectPool {
     }
 
     @Override
-    public int readData(ReadFormatHolder formatHolder, DecoderBuffer decoderInputBuffer, int formatRequired) {
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int formatRequired) {
         TrackPeriod period = (TrackPeriod) payload;
         int i = this.size;
         // While reads are blocked, -3 is returned and the queue is not touched.
@@ -101,8 +104,8 @@ public final class MultiTypeHolder implements TrackStream, ObjectPool {
     /**
      * Reads one EBML variable-length integer and adds the bytes consumed to size.
      */
-    public long readEbmlVint(ExtractorReader input) {
-        ScratchBuffer scratch = (ScratchBuffer) payload;
+    public long readEbmlVint(SourceInput input) {
+        ParsableBuffer scratch = (ParsableBuffer) payload;
         byte[] bArr = (byte[]) scratch.data;
         input.readFully(bArr, 0, 1, false);
         byte b = bArr[0];
@@ -131,10 +134,10 @@ public final class MultiTypeHolder implements TrackStream, ObjectPool {
     }
 
     /**
-     * Same decoding as readEbmlVint, over an InputReader with the ByteScratch payload.
+     * Same decoding as readEbmlVint (the other copy of it).
      */
-    public long readEbmlVintFromSource(InputReader input) {
-        ByteScratch scratch = (ByteScratch) payload;
+    public long readEbmlVintFromSource(SourceInput input) {
+        ParsableBuffer scratch = (ParsableBuffer) payload;
         byte[] bArr = scratch.data;
         input.readFully(bArr, 0, 1, false);
         byte b = scratch.data[0];
@@ -194,7 +197,7 @@ public final class MultiTypeHolder implements TrackStream, ObjectPool {
         int i = this.size;
         if (period.readsBlocked) return -3;
         TrackEntry track = (TrackEntry) period.tracks.get(i);
-        SampleBufferQueue queue = track.queue;
+        SampleQueue queue = track.queue;
         // Skips as many samples as the queue allows up to positionUs and returns that count.
         int v = queue.getSkipCount(positionUs, track.endReached);
         queue.skip(v);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.SampleStream;
+
 import java.io.IOException;
 
 public final class TrackSampleStream implements SampleStream {

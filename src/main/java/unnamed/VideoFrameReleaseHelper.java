@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.view.Choreographer;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.util.Clock;
+import com.google.common.base.Preconditions;
+
 /**
  * Decides, per decoded frame, whether to release it now, at a computed vsync-aligned time, hold
  * it, or drop it, and keeps the frame-timing model in timeHelper up to date.

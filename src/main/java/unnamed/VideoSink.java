@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.Surface;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.util.FrameInfo;
+import com.google.android.exoplayer2.video.ColorInfo;
+
 import java.util.List;
 
 /**

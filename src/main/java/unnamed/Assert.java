@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class Assert {
+    private Assert() {}
+
+    public static void failArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Estimates a fixed frame rate from frame times: primary is the current match, secondary a
+ * candidate that replaces it once it is synced (active while the candidate is in use).
+ */
+public final class SyncedTimestampQueue {
+    public TimestampWindow primary = new TimestampWindow();
+    public TimestampWindow secondary = new TimestampWindow();
+    public boolean active;
+    public long lastTimestamp = -9223372036854775807L;
+    public int sampleCount;
+}
