@@ -3,7 +3,7 @@ package unnamed;
 /** A seek map that can only seek to the start. */
 public final class UnseekableMap implements SeekIndex {
     public final long durationUs;
-    public final Pair startSeekPoints = new Pair(new SeekPosition(0, 0), new SeekPosition(0, 0));
+    private final Pair startSeekPoints = new Pair(new SeekPosition(0, 0), new SeekPosition(0, 0));
 
     public UnseekableMap(long durationUs) {
         this.durationUs = durationUs;
