@@ -11,4 +11,8 @@ public final class Assert {
     public static void failArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    public static void failState(String message) {
+        fail(message);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /** Atomic updates of a future's waiter, listener and value fields. */
 public abstract class UpdaterHelper {
     public final byte kind;
@@ -17,4 +19,8 @@ public abstract class UpdaterHelper {
     public abstract boolean casState(AsyncResult result, ListenerNode expect, ListenerNode update);
 
     public abstract boolean casValue(AsyncResult result, Object expect, Object update);
+
+    public static void logWarning(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
 }
