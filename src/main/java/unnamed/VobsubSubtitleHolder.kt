@@ -202,7 +202,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         this.fourth = operation
     }
 
-    constructor(groupInfo: TrackGroupInfo, flags: BooleanArray) {
+    constructor(groupInfo: com.google.android.exoplayer2.source.TrackGroupArray, flags: BooleanArray) {
         this.kind = 12
         this.first = groupInfo
         this.second = flags
@@ -453,7 +453,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         return MediaLoadInfo(
             loadInfo.dataType,
             loadInfo.trackType,
-            loadInfo.trackFormat as TrackFormat?,
+            loadInfo.trackFormat as com.google.android.exoplayer2.Format?,
             loadInfo.selectionReason,
             loadInfo.selectionData,
             mappedStart,
@@ -614,7 +614,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                 val bitmapData: ByteReader = assembly.bitmapData as ByteReader
                 val inflated: ByteReader = this.second as ByteReader
                 val buffer: ByteReader = this.first as ByteReader
-                buffer.setData(bs, offset + length)
+                buffer.reset(bs, offset + length)
                 buffer.setPosition(offset)
                 var inflater: Inflater? = this.fourth as Inflater?
                 if (inflater == null) {
@@ -622,7 +622,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                     this.fourth = inflater
                 }
                 if (ClockUtil.inflateInto(buffer, inflated, inflater)) {
-                    buffer.setData(inflated.data, inflated.limit)
+                    buffer.reset(inflated.data, inflated.limit())
                 }
                 assembly.planeWidth = 0
                 assembly.planeHeight = 0
@@ -634,7 +634,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                 assembly.colorsSet = false
                 val arrayList: ArrayList<SubtitleCue> = ArrayList<SubtitleCue>()
                 while (buffer.bytesLeft() >= 3) {
-                    val limit: Int = buffer.limit
+                    val limit: Int = buffer.limit()
                     val sectionType: Int = buffer.readUnsignedByte()
                     val sectionLength: Int = buffer.readUnsignedShort()
                     val nextSection: Int = buffer.position + sectionLength
@@ -689,10 +689,10 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                         remaining = sectionLength - 11
                                     }
                                     val dataPosition: Int = bitmapData.position
-                                    val dataLimit: Int = bitmapData.limit
+                                    val dataLimit: Int = bitmapData.limit()
                                     if (dataPosition < dataLimit && remaining > 0) {
                                         val bytesToRead: Int = Math.min(remaining, dataLimit - dataPosition)
-                                        buffer.readBytesInto(dataPosition, bitmapData.data, bytesToRead)
+                                        buffer.readBytes(bitmapData.data, dataPosition, bytesToRead)
                                         bitmapData.setPosition(dataPosition + bytesToRead)
                                     }
                                 }
@@ -711,8 +711,8 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                             cue = null
                         } else {
                             if (assembly.planeWidth != 0 && assembly.planeHeight != 0 && assembly.bitmapWidth != 0 &&
-                                assembly.bitmapHeight != 0 && bitmapData.limit != 0 &&
-                                bitmapData.position == bitmapData.limit && assembly.colorsSet
+                                assembly.bitmapHeight != 0 && bitmapData.limit() != 0 &&
+                                bitmapData.position == bitmapData.limit() && assembly.colorsSet
                             ) {
                                 bitmapData.setPosition(0)
                                 val pixelCount: Int = assembly.bitmapWidth * assembly.bitmapHeight
@@ -775,7 +775,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
             }
             else -> {
                 val buffer: ByteReader = this.first as ByteReader
-                buffer.setData(bs, offset + length)
+                buffer.reset(bs, offset + length)
                 buffer.setPosition(offset)
                 val inflated: ByteReader = this.second as ByteReader
                 val decoder: PaletteRowDecoder = this.third as PaletteRowDecoder
@@ -785,12 +785,12 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                     this.fourth = inflater
                 }
                 if (ClockUtil.inflateInto(buffer, inflated, inflater)) {
-                    buffer.setData(inflated.data, inflated.limit)
+                    buffer.reset(inflated.data, inflated.limit())
                 }
-                decoder.hasColors = false
-                decoder.boundingBox = null
-                decoder.topFieldOffset = -1
-                decoder.bottomFieldOffset = -1
+                decoder.isTransparent = false
+                decoder.clipRect = null
+                decoder.previousCodeTop = -1
+                decoder.previousCodeLeft = -1
                 val bytesLeft: Int = buffer.bytesLeft()
                 val cue: SubtitleCue?
                 if (bytesLeft >= 2 && buffer.readUnsignedShort() == bytesLeft) {
@@ -809,11 +809,11 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                 val sequenceStart: Int = buffer.position
                                 buffer.skipBytes(2)
                                 val nextSequence: Int = buffer.readUnsignedShort() + packetStart
-                                hasNextSequence = nextSequence != sequenceStart && nextSequence < buffer.limit
-                                val sequenceEnd: Int = if (hasNextSequence) nextSequence else buffer.limit
+                                hasNextSequence = nextSequence != sequenceStart && nextSequence < buffer.limit()
+                                val sequenceEnd: Int = if (hasNextSequence) nextSequence else buffer.limit()
                                 var keepReading: Boolean = true
                                 while (buffer.position < sequenceEnd && keepReading) {
-                                    val colors: IntArray = decoder.colors
+                                    val colors: IntArray = decoder.rowColors
                                     val command: Int = buffer.readUnsignedByte()
                                     keepReading = when (command) {
                                         0, 1, 2 -> true
@@ -826,11 +826,11 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                         } else {
                                             val high: Int = buffer.readUnsignedByte()
                                             val low: Int = buffer.readUnsignedByte()
-                                            colors[3] = PaletteRowDecoder.colorFromPalette(decoder.palette, high shr 4)
-                                            colors[2] = PaletteRowDecoder.colorFromPalette(decoder.palette, high and 0xf)
-                                            colors[1] = PaletteRowDecoder.colorFromPalette(decoder.palette, low shr 4)
-                                            colors[0] = PaletteRowDecoder.colorFromPalette(decoder.palette, low and 0xf)
-                                            decoder.hasColors = true
+                                            colors[3] = PaletteRowDecoder.getIndexedColor(decoder.palette, high shr 4)
+                                            colors[2] = PaletteRowDecoder.getIndexedColor(decoder.palette, high and 0xf)
+                                            colors[1] = PaletteRowDecoder.getIndexedColor(decoder.palette, low shr 4)
+                                            colors[0] = PaletteRowDecoder.getIndexedColor(decoder.palette, low and 0xf)
+                                            decoder.isTransparent = true
                                             true
                                         }
                                         4 -> if (buffer.bytesLeft() < 2) {
@@ -839,7 +839,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                                 "Incomplete alpha command"
                                             )
                                             false
-                                        } else if (!decoder.hasColors) {
+                                        } else if (!decoder.isTransparent) {
                                             UpdaterHelper.warn(
                                                 "VobsubParser", "Ignoring alpha command before color command"
                                             )
@@ -847,10 +847,10 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                         } else {
                                             val high: Int = buffer.readUnsignedByte()
                                             val low: Int = buffer.readUnsignedByte()
-                                            colors[3] = PaletteRowDecoder.applyAlpha(colors[3], high shr 4)
-                                            colors[2] = PaletteRowDecoder.applyAlpha(colors[2], high and 0xf)
-                                            colors[1] = PaletteRowDecoder.applyAlpha(colors[1], low shr 4)
-                                            colors[0] = PaletteRowDecoder.applyAlpha(colors[0], low and 0xf)
+                                            colors[3] = PaletteRowDecoder.withAlpha(colors[3], high shr 4)
+                                            colors[2] = PaletteRowDecoder.withAlpha(colors[2], high and 0xf)
+                                            colors[1] = PaletteRowDecoder.withAlpha(colors[1], low shr 4)
+                                            colors[0] = PaletteRowDecoder.withAlpha(colors[0], low and 0xf)
                                             true
                                         }
                                         5 -> if (buffer.bytesLeft() < 6) {
@@ -866,7 +866,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                             val b4: Int = buffer.readUnsignedByte()
                                             val b5: Int = buffer.readUnsignedByte()
                                             val b6: Int = buffer.readUnsignedByte()
-                                            decoder.boundingBox = Rect(
+                                            decoder.clipRect = Rect(
                                                 (b1 shl 4) or (b2 shr 4),
                                                 (b4 shl 4) or (b5 shr 4),
                                                 (((b2 and 0xf) shl 8) or b3) + 1,
@@ -878,8 +878,8 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                             UpdaterHelper.warn("VobsubParser", "Incomplete offsets command")
                                             false
                                         } else {
-                                            decoder.topFieldOffset = buffer.readUnsignedShort()
-                                            decoder.bottomFieldOffset = buffer.readUnsignedShort()
+                                            decoder.previousCodeTop = buffer.readUnsignedShort()
+                                            decoder.previousCodeLeft = buffer.readUnsignedShort()
                                             true
                                         }
                                         255 -> false
@@ -897,21 +897,21 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                             }
                         } while (hasNextSequence)
                     }
-                    if (decoder.palette != null && decoder.hasPalette && decoder.hasColors) {
-                        val rect: Rect? = decoder.boundingBox
-                        if (rect != null && decoder.topFieldOffset != -1 && decoder.bottomFieldOffset != -1 &&
-                            rect.width() >= 2 && decoder.boundingBox.height() >= 2
+                    if (decoder.palette != null && decoder.hasPalette && decoder.isTransparent) {
+                        val rect: Rect? = decoder.clipRect
+                        if (rect != null && decoder.previousCodeTop != -1 && decoder.previousCodeLeft != -1 &&
+                            rect.width() >= 2 && decoder.clipRect.height() >= 2
                         ) {
-                            val area: Rect = decoder.boundingBox
+                            val area: Rect = decoder.clipRect
                             val width: Int = area.width()
                             val pixels: IntArray = IntArray(area.height() * width)
                             val bitCursor = BitCursor(3.toByte())
-                            buffer.setPosition(decoder.topFieldOffset)
+                            buffer.setPosition(decoder.previousCodeTop)
                             bitCursor.attach(buffer)
-                            decoder.decodeField(bitCursor, true, area, pixels)
-                            buffer.setPosition(decoder.bottomFieldOffset)
+                            decoder.decodeRuns(bitCursor, true, area, pixels)
+                            buffer.setPosition(decoder.previousCodeLeft)
                             bitCursor.attach(buffer)
-                            decoder.decodeField(bitCursor, false, area, pixels)
+                            decoder.decodeRuns(bitCursor, false, area, pixels)
                             val bitmap: Bitmap = Bitmap.createBitmap(
                                 pixels, area.width(), area.height(), Bitmap.Config.ARGB_8888
                             )

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state of a signal that is not complete yet. */
+public final class PendingState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReplyHandle {
+    void send(Object reply);
+}

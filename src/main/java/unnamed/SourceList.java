@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class SourceList {
+    public Object mediaDispatcher;
+    public Object streamDispatcher;
+}
