@@ -8,8 +8,8 @@ import java.util.HashMap;
  */
 public final class RestorationManager {
     public byte[] data;
-    public PendingResult pendingCallback;
-    public final PlatformChannel channel;
+    public MethodInvocation pendingCallback;
+    public final VobsubSubtitleHolder channel;
     public final boolean enabled;
     public boolean dataPending = false;
     public boolean restorationReceived = false;
@@ -18,10 +18,10 @@ public final class RestorationManager {
         // The handler is created before the channel but is attached only after the channel and the
         // enabled flag are set.
         ChannelCallHandler callHandler = new ChannelCallHandler(this, (byte) 5);
-        PlatformChannel messageChannel = new PlatformChannel(messenger, "flutter/restoration", MessageCodecs.STANDARD, null, (byte) 9);
+        VobsubSubtitleHolder messageChannel = new VobsubSubtitleHolder(messenger, "flutter/restoration", StandardCallCodec.INSTANCE, null, (byte) 9);
         this.channel = messageChannel;
         this.enabled = enabled;
-        messageChannel.setCallHandler(callHandler);
+        messageChannel.subscribeListener(callHandler);
     }
 
     /**

@@ -275,9 +275,8 @@ public final class RpcCallHandler implements RequestHandler {
             case 13: {
                 var list = (List) arg;
                 var channelName = (String) list.get(0);
-                // Casting Object to long requires a Long. An Integer in this position throws
-                // ClassCastException.
-                var listSize = (long) list.get(1);
+                // A Dart int that fits in 32 bits arrives as an Integer, a larger one as a Long.
+                var listSize = ((Number) list.get(1)).longValue();
                 var caller = (Callback) list.get(2);
                 try {
                     rpcServer.setLevel(
