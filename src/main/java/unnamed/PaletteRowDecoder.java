@@ -6,32 +6,32 @@ import java.util.Arrays;
 
 public final class PaletteRowDecoder {
 
-    public Rect clipRect;
+    public Rect boundingBox;
     public boolean hasPalette;
     public int frameWidth;
     public int frameHeight;
     public int[] palette;
-    public boolean isTransparent;
-    public final int[] rowColors = new int[4];
-    public int previousCodeTop = -1;
-    public int previousCodeLeft = -1;
+    public boolean hasColors;
+    public final int[] colors = new int[4];
+    public int topFieldOffset = -1;
+    public int bottomFieldOffset = -1;
 
     /**
      * Out-of-range indices fall back to entry 0, and an empty array throws.
      */
-    public static int getIndexedColor(int[] indexedColors, int index) {
+    public static int colorFromPalette(int[] indexedColors, int index) {
         if (index >= 0 && index < indexedColors.length) {
             return indexedColors[index];
         }
         return indexedColors[0];
     }
 
-    public static int withAlpha(int argb, int alpha) {
+    public static int applyAlpha(int argb, int alpha) {
         // Expands a 4-bit alpha to 8 bits, e.g. 15 gives 255 and 8 gives 136.
         return (argb & 0x00FFFFFF) | (alpha * 17 << 24);
     }
 
-    public final void decodeRuns(BitReader reader, boolean oddField, Rect clipRect, int[] pixels) {
+    public final void decodeField(BitReader reader, boolean oddField, Rect clipRect, int[] pixels) {
         int regionWidth = clipRect.width();
         int regionHeight = clipRect.height();
         int x = 0;
@@ -65,7 +65,7 @@ public final class PaletteRowDecoder {
             // Runs are clipped to the rest of the row, so a row never spills into the next.
             int clippedRunLength = Math.min(runLength, regionWidth - x);
             if (clippedRunLength > 0) {
-                Arrays.fill(pixels, pixelIndex, pixelIndex + clippedRunLength, rowColors[colorIndex]);
+                Arrays.fill(pixels, pixelIndex, pixelIndex + clippedRunLength, colors[colorIndex]);
                 pixelIndex += clippedRunLength;
                 x += clippedRunLength;
             }

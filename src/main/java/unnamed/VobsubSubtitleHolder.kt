@@ -787,10 +787,10 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                 if (ClockUtil.inflateInto(buffer, inflated, inflater)) {
                     buffer.reset(inflated.data, inflated.limit())
                 }
-                decoder.isTransparent = false
-                decoder.clipRect = null
-                decoder.previousCodeTop = -1
-                decoder.previousCodeLeft = -1
+                decoder.hasColors = false
+                decoder.boundingBox = null
+                decoder.topFieldOffset = -1
+                decoder.bottomFieldOffset = -1
                 val bytesLeft: Int = buffer.bytesLeft()
                 val cue: SubtitleCue?
                 if (bytesLeft >= 2 && buffer.readUnsignedShort() == bytesLeft) {
@@ -813,7 +813,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                 val sequenceEnd: Int = if (hasNextSequence) nextSequence else buffer.limit()
                                 var keepReading: Boolean = true
                                 while (buffer.position < sequenceEnd && keepReading) {
-                                    val colors: IntArray = decoder.rowColors
+                                    val colors: IntArray = decoder.colors
                                     val command: Int = buffer.readUnsignedByte()
                                     keepReading = when (command) {
                                         0, 1, 2 -> true
@@ -826,11 +826,11 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                         } else {
                                             val high: Int = buffer.readUnsignedByte()
                                             val low: Int = buffer.readUnsignedByte()
-                                            colors[3] = PaletteRowDecoder.getIndexedColor(decoder.palette, high shr 4)
-                                            colors[2] = PaletteRowDecoder.getIndexedColor(decoder.palette, high and 0xf)
-                                            colors[1] = PaletteRowDecoder.getIndexedColor(decoder.palette, low shr 4)
-                                            colors[0] = PaletteRowDecoder.getIndexedColor(decoder.palette, low and 0xf)
-                                            decoder.isTransparent = true
+                                            colors[3] = PaletteRowDecoder.colorFromPalette(decoder.palette, high shr 4)
+                                            colors[2] = PaletteRowDecoder.colorFromPalette(decoder.palette, high and 0xf)
+                                            colors[1] = PaletteRowDecoder.colorFromPalette(decoder.palette, low shr 4)
+                                            colors[0] = PaletteRowDecoder.colorFromPalette(decoder.palette, low and 0xf)
+                                            decoder.hasColors = true
                                             true
                                         }
                                         4 -> if (buffer.bytesLeft() < 2) {
@@ -839,7 +839,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                                 "Incomplete alpha command"
                                             )
                                             false
-                                        } else if (!decoder.isTransparent) {
+                                        } else if (!decoder.hasColors) {
                                             UpdaterHelper.warn(
                                                 "VobsubParser", "Ignoring alpha command before color command"
                                             )
@@ -847,10 +847,10 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                         } else {
                                             val high: Int = buffer.readUnsignedByte()
                                             val low: Int = buffer.readUnsignedByte()
-                                            colors[3] = PaletteRowDecoder.withAlpha(colors[3], high shr 4)
-                                            colors[2] = PaletteRowDecoder.withAlpha(colors[2], high and 0xf)
-                                            colors[1] = PaletteRowDecoder.withAlpha(colors[1], low shr 4)
-                                            colors[0] = PaletteRowDecoder.withAlpha(colors[0], low and 0xf)
+                                            colors[3] = PaletteRowDecoder.applyAlpha(colors[3], high shr 4)
+                                            colors[2] = PaletteRowDecoder.applyAlpha(colors[2], high and 0xf)
+                                            colors[1] = PaletteRowDecoder.applyAlpha(colors[1], low shr 4)
+                                            colors[0] = PaletteRowDecoder.applyAlpha(colors[0], low and 0xf)
                                             true
                                         }
                                         5 -> if (buffer.bytesLeft() < 6) {
@@ -866,7 +866,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                             val b4: Int = buffer.readUnsignedByte()
                                             val b5: Int = buffer.readUnsignedByte()
                                             val b6: Int = buffer.readUnsignedByte()
-                                            decoder.clipRect = Rect(
+                                            decoder.boundingBox = Rect(
                                                 (b1 shl 4) or (b2 shr 4),
                                                 (b4 shl 4) or (b5 shr 4),
                                                 (((b2 and 0xf) shl 8) or b3) + 1,
@@ -878,8 +878,8 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                             UpdaterHelper.warn("VobsubParser", "Incomplete offsets command")
                                             false
                                         } else {
-                                            decoder.previousCodeTop = buffer.readUnsignedShort()
-                                            decoder.previousCodeLeft = buffer.readUnsignedShort()
+                                            decoder.topFieldOffset = buffer.readUnsignedShort()
+                                            decoder.bottomFieldOffset = buffer.readUnsignedShort()
                                             true
                                         }
                                         255 -> false
@@ -897,21 +897,21 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                             }
                         } while (hasNextSequence)
                     }
-                    if (decoder.palette != null && decoder.hasPalette && decoder.isTransparent) {
-                        val rect: Rect? = decoder.clipRect
-                        if (rect != null && decoder.previousCodeTop != -1 && decoder.previousCodeLeft != -1 &&
-                            rect.width() >= 2 && decoder.clipRect.height() >= 2
+                    if (decoder.palette != null && decoder.hasPalette && decoder.hasColors) {
+                        val rect: Rect? = decoder.boundingBox
+                        if (rect != null && decoder.topFieldOffset != -1 && decoder.bottomFieldOffset != -1 &&
+                            rect.width() >= 2 && decoder.boundingBox.height() >= 2
                         ) {
-                            val area: Rect = decoder.clipRect
+                            val area: Rect = decoder.boundingBox
                             val width: Int = area.width()
                             val pixels: IntArray = IntArray(area.height() * width)
                             val bitCursor = BitCursor(3.toByte())
-                            buffer.setPosition(decoder.previousCodeTop)
+                            buffer.setPosition(decoder.topFieldOffset)
                             bitCursor.attach(buffer)
-                            decoder.decodeRuns(bitCursor, true, area, pixels)
-                            buffer.setPosition(decoder.previousCodeLeft)
+                            decoder.decodeField(bitCursor, true, area, pixels)
+                            buffer.setPosition(decoder.bottomFieldOffset)
                             bitCursor.attach(buffer)
-                            decoder.decodeRuns(bitCursor, false, area, pixels)
+                            decoder.decodeField(bitCursor, false, area, pixels)
                             val bitmap: Bitmap = Bitmap.createBitmap(
                                 pixels, area.width(), area.height(), Bitmap.Config.ARGB_8888
                             )
