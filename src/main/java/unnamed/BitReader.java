@@ -1,14 +1,35 @@
 package unnamed;
 
-/** Reads bits from a byte array (kind 3 is the only kind built here). */
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
+/** Reads bits from a byte array; the reading is ExoPlayer's ParsableBitArray. */
 public final class BitReader {
     public final byte kind;
-    public byte[] data;
-    public int byteLimit;
+    private final ParsableBitArray bits = new ParsableBitArray();
+
+    public BitReader(byte kind) {
+        this.kind = kind;
+    }
 
     public BitReader(byte[] data, int limit, byte kind) {
         this.kind = kind;
-        this.data = data;
-        this.byteLimit = limit;
+        this.bits.reset(data, limit);
+    }
+
+    public void attach(ParsableByteArray bytes) {
+        bits.reset(bytes);
+    }
+
+    public int bitsLeft() {
+        return bits.bitsLeft();
+    }
+
+    public int readBits(int numBits) {
+        return bits.readBits(numBits);
+    }
+
+    public void byteAlign() {
+        bits.byteAlign();
     }
 }

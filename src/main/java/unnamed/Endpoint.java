@@ -1,8 +1,14 @@
 package unnamed;
 
-/** A server address with its location, priority and weight. */
+/** A server address with its priority and weight among its peers. */
 public final class Endpoint {
-    public String location;
-    public int priority;
-    public int weight;
+    public final String location;
+    public final int priority;
+    public final int weight;
+
+    public Endpoint(String location, int priority, int weight) {
+        this.location = location;
+        this.priority = priority;
+        this.weight = weight;
+    }
 }

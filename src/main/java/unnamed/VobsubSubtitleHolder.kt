@@ -202,7 +202,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         this.fourth = operation
     }
 
-    constructor(groupInfo: TrackGroupInfo, flags: BooleanArray) {
+    constructor(groupInfo: com.google.android.exoplayer2.source.TrackGroupArray, flags: BooleanArray) {
         this.kind = 12
         this.first = groupInfo
         this.second = flags
@@ -453,7 +453,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         return MediaLoadInfo(
             loadInfo.dataType,
             loadInfo.trackType,
-            loadInfo.trackFormat as TrackFormat?,
+            loadInfo.trackFormat as com.google.android.exoplayer2.Format?,
             loadInfo.selectionReason,
             loadInfo.selectionData,
             mappedStart,
@@ -614,7 +614,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                 val bitmapData: ByteReader = assembly.bitmapData as ByteReader
                 val inflated: ByteReader = this.second as ByteReader
                 val buffer: ByteReader = this.first as ByteReader
-                buffer.setData(bs, offset + length)
+                buffer.reset(bs, offset + length)
                 buffer.setPosition(offset)
                 var inflater: Inflater? = this.fourth as Inflater?
                 if (inflater == null) {
@@ -622,7 +622,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                     this.fourth = inflater
                 }
                 if (ClockUtil.inflateInto(buffer, inflated, inflater)) {
-                    buffer.setData(inflated.data, inflated.limit)
+                    buffer.reset(inflated.data, inflated.limit())
                 }
                 assembly.planeWidth = 0
                 assembly.planeHeight = 0
@@ -634,7 +634,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                 assembly.colorsSet = false
                 val arrayList: ArrayList<SubtitleCue> = ArrayList<SubtitleCue>()
                 while (buffer.bytesLeft() >= 3) {
-                    val limit: Int = buffer.limit
+                    val limit: Int = buffer.limit()
                     val sectionType: Int = buffer.readUnsignedByte()
                     val sectionLength: Int = buffer.readUnsignedShort()
                     val nextSection: Int = buffer.position + sectionLength
@@ -689,10 +689,10 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                         remaining = sectionLength - 11
                                     }
                                     val dataPosition: Int = bitmapData.position
-                                    val dataLimit: Int = bitmapData.limit
+                                    val dataLimit: Int = bitmapData.limit()
                                     if (dataPosition < dataLimit && remaining > 0) {
                                         val bytesToRead: Int = Math.min(remaining, dataLimit - dataPosition)
-                                        buffer.readBytesInto(dataPosition, bitmapData.data, bytesToRead)
+                                        buffer.readBytes(bitmapData.data, dataPosition, bytesToRead)
                                         bitmapData.setPosition(dataPosition + bytesToRead)
                                     }
                                 }
@@ -711,8 +711,8 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                             cue = null
                         } else {
                             if (assembly.planeWidth != 0 && assembly.planeHeight != 0 && assembly.bitmapWidth != 0 &&
-                                assembly.bitmapHeight != 0 && bitmapData.limit != 0 &&
-                                bitmapData.position == bitmapData.limit && assembly.colorsSet
+                                assembly.bitmapHeight != 0 && bitmapData.limit() != 0 &&
+                                bitmapData.position == bitmapData.limit() && assembly.colorsSet
                             ) {
                                 bitmapData.setPosition(0)
                                 val pixelCount: Int = assembly.bitmapWidth * assembly.bitmapHeight
@@ -775,7 +775,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
             }
             else -> {
                 val buffer: ByteReader = this.first as ByteReader
-                buffer.setData(bs, offset + length)
+                buffer.reset(bs, offset + length)
                 buffer.setPosition(offset)
                 val inflated: ByteReader = this.second as ByteReader
                 val decoder: PaletteRowDecoder = this.third as PaletteRowDecoder
@@ -785,7 +785,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                     this.fourth = inflater
                 }
                 if (ClockUtil.inflateInto(buffer, inflated, inflater)) {
-                    buffer.setData(inflated.data, inflated.limit)
+                    buffer.reset(inflated.data, inflated.limit())
                 }
                 decoder.hasColors = false
                 decoder.boundingBox = null
@@ -809,8 +809,8 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                                 val sequenceStart: Int = buffer.position
                                 buffer.skipBytes(2)
                                 val nextSequence: Int = buffer.readUnsignedShort() + packetStart
-                                hasNextSequence = nextSequence != sequenceStart && nextSequence < buffer.limit
-                                val sequenceEnd: Int = if (hasNextSequence) nextSequence else buffer.limit
+                                hasNextSequence = nextSequence != sequenceStart && nextSequence < buffer.limit()
+                                val sequenceEnd: Int = if (hasNextSequence) nextSequence else buffer.limit()
                                 var keepReading: Boolean = true
                                 while (buffer.position < sequenceEnd && keepReading) {
                                     val colors: IntArray = decoder.colors
