@@ -11,6 +11,8 @@ import com.weldeto.purple.myapplication.EpgActivity;
 import com.weldeto.purple.myapplication.ExoplayerActivity;
 import com.weldeto.purple.myapplication.PipTopFragment;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -46,29 +48,29 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                     // Inside the category list, up leaves the list and shows the blue background.
                     // Otherwise it clears the background and moves one channel back.
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                        if (epg.categoryMode) {
-                            epg.setCategoryVisible(Boolean.FALSE);
-                            epg.setBlueBackgroundVisible(Boolean.TRUE);
+                        if (epg.categoriaView) {
+                            epg.setCategoriaView(Boolean.FALSE);
+                            epg.setBackgroundOrgnIMGVisible(Boolean.TRUE);
                         } else {
-                            epg.setBlueBackgroundVisible(Boolean.FALSE);
+                            epg.setBackgroundOrgnIMGVisible(Boolean.FALSE);
                             epg.changeChannel(-1);
                         }
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Records whether the category list was open before it is hidden, because
                         // the channel step chosen below depends on it.
                         boolean exitingCategoryMode = false;
-                        if (epg.categoryMode) {
-                            epg.setCategoryVisible(Boolean.FALSE);
+                        if (epg.categoriaView) {
+                            epg.setCategoriaView(Boolean.FALSE);
                             exitingCategoryMode = true;
                         }
 
                         // While the blue background is showing, down reopens the category list
                         // instead of moving channels.
-                        if (epg.blueBackgroundVisible) {
-                            epg.setBlueBackgroundVisible(Boolean.FALSE);
-                            epg.setCategoryVisible(Boolean.TRUE);
+                        if (epg.blueBackgroundLayoutVisible) {
+                            epg.setBackgroundOrgnIMGVisible(Boolean.FALSE);
+                            epg.setCategoriaView(Boolean.TRUE);
                         } else {
-                            epg.setBlueBackgroundVisible(Boolean.FALSE);
+                            epg.setBackgroundOrgnIMGVisible(Boolean.FALSE);
 
                             // leaving category mode keeps the current channel
                             if (exitingCategoryMode) {
@@ -83,10 +85,10 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                                 // Menu toggles the overlay in pip mode and closes pip otherwise.
                                 if (keyCode == KeyEvent.KEYCODE_MENU) {
                                     if (epg.pipMode) {
-                                        if (epg.overlayVisible) {
-                                            epg.setOverlayVisible(Boolean.FALSE);
+                                        if (epg.previewOverlay) {
+                                            epg.setPreviewOverlayVisible(Boolean.FALSE);
                                         } else {
-                                            epg.setOverlayVisible(Boolean.TRUE);
+                                            epg.setPreviewOverlayVisible(Boolean.TRUE);
                                         }
                                     } else {
                                         epg.closePip();
@@ -97,8 +99,8 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                                         // offset is assigned first, then refresh(true) and
                                         // scrollEpg() run.
                                         EpgData source = EpgActivity.epgSource;
-                                        epg.epgView.scrollOffset = epg.epgView.offsetForTime(System.currentTimeMillis());
-                                        epg.epgView.refresh(true);
+                                        epg.epg.targetScrollX = epg.epg.getTimeX(System.currentTimeMillis());
+                                        epg.epg.refresh(true);
                                         epg.scrollEpg();
                                     } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
                                         EpgData source = EpgActivity.epgSource;
@@ -113,75 +115,75 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                             } else {
                                 epg.switchAudioTrack(Boolean.TRUE);
                             }
-                        } else if (!epg.categoryMode || !epg.changeCategory(1)) {
+                        } else if (!epg.categoriaView || !epg.changeCategoria(1)) {
                             if (!epg.pipMode) {
-                                epg.setBlueBackgroundVisible(Boolean.FALSE);
+                                epg.setBackgroundOrgnIMGVisible(Boolean.FALSE);
                                 epg.scrollProgram(1);
-                            } else if (!epg.dualAudioEnabled) {
+                            } else if (!epg.stereoSound) {
 
-                                String streamUrl = epg.liveTvFragment.streamUrl;
+                                String streamUrl = epg.mLiveTVTopFragment.channelName;
 
-                                PipTopFragment pip = epg.secondaryPipFragment;
+                                PipTopFragment pip = epg.previewReproductor2Fragment;
                                 pip.startPipWindow();
                                 pip.setStream(streamUrl);
 
-                                PipTopFragment pic = epg.secondaryPipFragment;
+                                PipTopFragment pic = epg.previewReproductor2Fragment;
                                 // The child is found by the fragment view's own id inside rootView
                                 // and is forced visible.
                                 int id = pic.getView().getId();
                                 View childVisible = pic.rootView.findViewById(id);
                                 childVisible.setVisibility(View.VISIBLE);
 
-                                epg.dualAudioEnabled = Boolean.TRUE;
-                                epg.audioTrack = 0;
+                                epg.stereoSound = Boolean.TRUE;
+                                epg.points = 0;
 
 
                                 epg.applyElevation();
                                 epg.switchAudioTrack(Boolean.FALSE);
 
-                                epg.showPipMessage(4000, "Boton IZQUIERDO (◄) Remover Pip\nBoton OK para cambiar Audio");
-                            } else if (epg.dualAudioEnabled) {
+                                epg.showPIPMessage(4000, "Boton IZQUIERDO (◄) Remover Pip\nBoton OK para cambiar Audio");
+                            } else if (epg.stereoSound) {
                                 // Later right presses alternate: one shrinks the secondary window
                                 // into the corner, and the next swaps the two fragments.
                                 if (!epg.pipActive) {
                                     epg.pipActive = Boolean.TRUE;
-                                    PipTopFragment pipF = epg.secondaryPipFragment;
+                                    PipTopFragment pipF = epg.previewReproductor2Fragment;
                                     int pipId = pipF.pipViewId;
                                     View pipView = pipF.rootView.findViewById(pipId);
                                     ViewGroup.LayoutParams pl = pipView.getLayoutParams();
 
                                     // shrink the pip window into the lower right corner
-                                    pl.width = (int) (((double) AppHolder.screenWidth) * 0.25d);
+                                    pl.width = (int) (((double) AppGlobals.screenWidth) * 0.25d);
                                     // On a 1920x1080 screen this gives a 480x324 window placed at
                                     // x=1392, y=729, so it ends at 1872 and 1053.
-                                    pl.height = (int) (((double) AppHolder.screenHeight) * 0.3d);
-                                    PipTopFragment pip2 = epg.secondaryPipFragment;
+                                    pl.height = (int) (((double) AppGlobals.screenHeight) * 0.3d);
+                                    PipTopFragment pip2 = epg.previewReproductor2Fragment;
                                     int pipId2 = pip2.pipViewId;
                                     View pipView2 = pip2.rootView.findViewById(pipId2);
-                                    pipView2.setX((int) (((double) AppHolder.screenWidth) * 0.725d));
-                                    PipTopFragment pip3 = epg.secondaryPipFragment;
+                                    pipView2.setX((int) (((double) AppGlobals.screenWidth) * 0.725d));
+                                    PipTopFragment pip3 = epg.previewReproductor2Fragment;
                                     int pipId3 = pip3.pipViewId;
                                     View pipView3 = pip3.rootView.findViewById(pipId3);
-                                    pipView3.setY((int) (((double) AppHolder.screenHeight) * 0.675d));
+                                    pipView3.setY((int) (((double) AppGlobals.screenHeight) * 0.675d));
                                 } else {
                                     // Swapping the shared list makes the former secondary fill the
                                     // window and the former primary become the pip. Because
                                     // pipActive is now false, switchAudioTrack receives false.
                                     epg.pipActive = Boolean.FALSE;
-                                    ArrayList arrayList = EpgActivity.pipFragments;
+                                    ArrayList arrayList = EpgActivity.items;
                                     Collections.swap(arrayList, 0, 1);
-                                    epg.primaryPipFragment = (PipTopFragment) arrayList.get(0);
-                                    epg.secondaryPipFragment = (PipTopFragment) arrayList.get(1);
-                                    epg.primaryPipFragment.makePipFullWindow();
-                                    epg.secondaryPipFragment.startPipWindow();
+                                    epg.previewReproductorFragment = (PipTopFragment) arrayList.get(0);
+                                    epg.previewReproductor2Fragment = (PipTopFragment) arrayList.get(1);
+                                    epg.previewReproductorFragment.makePipFullWindow();
+                                    epg.previewReproductor2Fragment.startPipWindow();
                                     epg.applyElevation();
                                     epg.switchAudioTrack(epg.pipActive);
                                 }
                             }
                         }
-                    } else if (!epg.categoryMode || !epg.changeCategory(-1)) {
+                    } else if (!epg.categoriaView || !epg.changeCategoria(-1)) {
                         if (!epg.pipMode) {
-                            epg.setBlueBackgroundVisible(Boolean.FALSE);
+                            epg.setBackgroundOrgnIMGVisible(Boolean.FALSE);
                             epg.scrollProgram(-1);
                         } else {
                             epg.closePip();
@@ -304,40 +306,34 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                         // 24 and 25 are KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN.
                         int i2 = 24;
                         if (i == i2) {
-                            MediaPlayer mediaPlayer = exoPlayerActivity.player;
-                            mediaPlayer.verifyThread();
+                            ExoPlayer mediaPlayer = exoPlayerActivity.player;
                             // Volume rises by 0.1 only while it is below 1.0. The shown number is
                             // the new volume times ten, truncated; for example, 0.5 shows 6.
-                            if (mediaPlayer.volume < 1.0f) {
+                            if (mediaPlayer.getVolume() < 1.0f) {
                                 // preview the volume
-                                MediaPlayer mediaPlayer2 = exoPlayerActivity.player;
-                                mediaPlayer2.verifyThread();
-                                int a = (int) ((mediaPlayer2.volume + 0.1f) * 10.0f);
+                                ExoPlayer mediaPlayer2 = exoPlayerActivity.player;
+                                int a = (int) ((mediaPlayer2.getVolume() + 0.1f) * 10.0f);
                                 exoPlayerActivity.showVolume(String.valueOf(a));
 
                                 // change the volume really
-                                MediaPlayer mediaPlayer3 = exoPlayerActivity.player;
-                                mediaPlayer3.verifyThread();
-                                mediaPlayer3.setVolume(mediaPlayer3.volume + 0.1f);
+                                ExoPlayer mediaPlayer3 = exoPlayerActivity.player;
+                                mediaPlayer3.setVolume(mediaPlayer3.getVolume() + 0.1f);
                             }
                         } else {
                             int i3 = 25;
                             if (i == i3) {
-                                MediaPlayer mediaPlayer4 = exoPlayerActivity.player;
-                                mediaPlayer4.verifyThread();
+                                ExoPlayer mediaPlayer4 = exoPlayerActivity.player;
                                 // Volume steps down by 0.1 the same way, and the shown number
                                 // comes from the lowered volume.
-                                if (mediaPlayer4.volume >= 0.0f) {
+                                if (mediaPlayer4.getVolume() >= 0.0f) {
                                     // preview the volume
-                                    MediaPlayer mediaPlayer5 = exoPlayerActivity.player;
-                                    mediaPlayer5.verifyThread();
-                                    int a2 = (int) ((mediaPlayer5.volume - 0.1f) * 10.0f);
+                                    ExoPlayer mediaPlayer5 = exoPlayerActivity.player;
+                                    int a2 = (int) ((mediaPlayer5.getVolume() - 0.1f) * 10.0f);
                                     exoPlayerActivity.showVolume(String.valueOf(a2));
 
                                     // change the volume really
-                                    MediaPlayer mediaPlayer6 = exoPlayerActivity.player;
-                                    mediaPlayer6.verifyThread();
-                                    mediaPlayer6.setVolume(mediaPlayer6.volume - 0.1f);
+                                    ExoPlayer mediaPlayer6 = exoPlayerActivity.player;
+                                    mediaPlayer6.setVolume(mediaPlayer6.getVolume() - 0.1f);
                                 }
                             } else {
                                 // some remote was pushed

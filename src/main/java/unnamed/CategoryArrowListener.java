@@ -26,32 +26,32 @@ public final class CategoryArrowListener implements View.OnClickListener {
             case 0:
                 Boolean showList = false;
                 EpgData currentSource = EpgActivity.epgSource;
-                activity.setBlueBackgroundVisible(showList);
-                activity.setCategoryVisible(true);
+                activity.setBackgroundOrgnIMGVisible(showList);
+                activity.setCategoriaView(true);
                 break;
             case 1:
-                activity.categoryArrowLeft.setBackgroundResource(R.drawable.arrow_black_left);
-                Handler run = activity.pipHandler;
+                activity.categoria_arrow_left.setBackgroundResource(R.drawable.arrow_black_left);
+                Handler run = activity.createPipVideoHandler;
                 // Remover overlay existente si hay múltiples clics
-                run.removeCallbacks(activity.overlayOne);
+                run.removeCallbacks(activity.overlay_one_popup_window);
 
                 // The new task is stored before it is posted, so the next click can cancel it and
                 // rapid clicks restart the 250 ms delay instead of stacking tasks.
-                activity.overlayOne = new UiTickTask(this, (byte) 2);
-                run.postDelayed(activity.overlayOne, 250);
+                activity.overlay_one_popup_window = new UiTickTask(this, (byte) 2);
+                run.postDelayed(activity.overlay_one_popup_window, 250);
 
-                activity.changeCategory(-1);
+                activity.changeCategoria(-1);
                 break;
             default:
-                activity.categoryArrowRight.setBackgroundResource(R.drawable.arrow_black_right);
-                Handler run2 = activity.scrollHandler;
+                activity.categoria_arrow_right.setBackgroundResource(R.drawable.arrow_black_right);
+                Handler run2 = activity.scrollingPipHandler;
                 // Remover overlay existente si hay múltiples clics
-                run2.removeCallbacks(activity.overlayTwo);
+                run2.removeCallbacks(activity.overlay_two_popup_window);
 
-                activity.overlayTwo = new UiTickTask(this, (byte) 3);
-                run2.postDelayed(activity.overlayTwo, 250);
+                activity.overlay_two_popup_window = new UiTickTask(this, (byte) 3);
+                run2.postDelayed(activity.overlay_two_popup_window, 250);
 
-                activity.changeCategory(1);
+                activity.changeCategoria(1);
                 break;
         }
     }

@@ -15,6 +15,26 @@ import android.widget.EditText;
 import androidx.core.content.FileProvider;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.CeaUtil;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.collect.ImmutableList;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.weldeto.purple.myapplication.EpgActivity;
 import com.weldeto.purple.myapplication.ExoplayerActivity;
@@ -24,6 +44,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,121 +72,121 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
         // not listed, including 9, falls to the default and needs a DeviceDetails target.
         switch (this.kind) {
             case 3:
-                LoadEventData loadData = (LoadEventData) this.target;
+                MediaLoadData loadData = (MediaLoadData) this.target;
                 MetricsListener metricsListener = (MetricsListener) ((AnalyticsCallback) listener);
                 metricsListener.pendingDataType = loadData.dataType;
                 return;
             case 4:
-                DecoderCounterSet counters = (DecoderCounterSet) this.target;
+                DecoderCounters counters = (DecoderCounters) this.target;
                 MetricsListener metricsListener2 = (MetricsListener) ((AnalyticsCallback) listener);
                 // Counts accumulate across calls, so each counter set must be dispatched once or
                 // frames are counted twice.
-                metricsListener2.droppedFrames += counters.droppedBuffers;
-                metricsListener2.playedFrames += counters.renderedBuffers;
+                metricsListener2.droppedFrames += counters.droppedBufferCount;
+                metricsListener2.playedFrames += counters.renderedOutputBufferCount;
                 return;
             case 5:
-                PlayerFailure playerFailure = (PlayerFailure) this.target;
+                PlaybackException playerFailure = (PlaybackException) this.target;
                 SessionMetricsListener sessionListener = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
                 sessionListener.pendingFailure = playerFailure;
                 return;
             case 6:
-                DecoderCounterSet counters2 = (DecoderCounterSet) this.target;
+                DecoderCounters counters2 = (DecoderCounters) this.target;
                 SessionMetricsListener sessionListener2 = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
-                sessionListener2.droppedFrames += counters2.droppedBuffers;
-                sessionListener2.playedFrames += counters2.renderedBuffers;
+                sessionListener2.droppedFrames += counters2.droppedBufferCount;
+                sessionListener2.playedFrames += counters2.renderedOutputBufferCount;
                 return;
             case 7:
-                LoadEventData loadData2 = (LoadEventData) this.target;
+                MediaLoadData loadData2 = (MediaLoadData) this.target;
                 SessionMetricsListener sessionListener3 = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
                 sessionListener3.getClass();
                 sessionListener3.pendingDataType = loadData2.dataType;
                 return;
             case 8:
-                PlaybackFailure playbackFailure = (PlaybackFailure) this.target;
+                PlaybackException playbackFailure = (PlaybackException) this.target;
                 MetricsListener metricsListener3 = (MetricsListener) ((AnalyticsCallback) listener);
                 metricsListener3.pendingError = playbackFailure;
                 return;
             case 10:
-                MetadataInfo metadataInfo = (MetadataInfo) this.target;
-                ((PlayerListener) listener).onMediaMetadataChanged(metadataInfo);
+                MediaMetadata metadataInfo = (MediaMetadata) this.target;
+                ((Player.Listener) listener).onMediaMetadataChanged(metadataInfo);
                 return;
             case 11:
-                MetadataSnapshot metadataSnapshot = (MetadataSnapshot) this.target;
-                ((PlayerEventListener) listener).onMediaMetadataChanged(metadataSnapshot);
+                MediaMetadata metadataSnapshot = (MediaMetadata) this.target;
+                ((Player.Listener) listener).onMediaMetadataChanged(metadataSnapshot);
                 return;
             case 12:
-                AudioAttributeSet audioAttributes = (AudioAttributeSet) this.target;
-                ((PlayerListener) listener).onAudioAttributesChanged(audioAttributes);
+                AudioAttributes audioAttributes = (AudioAttributes) this.target;
+                ((Player.Listener) listener).onAudioAttributesChanged(audioAttributes);
                 return;
             case 13:
-                VideoDimensions videoDimensions = (VideoDimensions) this.target;
-                ((PlayerEventListener) listener).onVideoSizeChanged(videoDimensions);
+                VideoSize videoDimensions = (VideoSize) this.target;
+                ((Player.Listener) listener).onVideoSizeChanged(videoDimensions);
                 return;
             case 14:
-                CueSet cueSet = (CueSet) this.target;
-                ((PlayerListener) listener).onCues(cueSet);
+                CueGroup cueSet = (CueGroup) this.target;
+                ((Player.Listener) listener).onCues(cueSet);
                 return;
             case 15:
-                CueSnapshot cueSnapshot = (CueSnapshot) this.target;
-                ((PlayerEventListener) listener).onCues(cueSnapshot);
+                CueGroup cueSnapshot = (CueGroup) this.target;
+                ((Player.Listener) listener).onCues(cueSnapshot);
                 return;
             case 16:
-                ((PlayerListener) listener).onMediaMetadataChanged(((PlayerComponent) this.target).player.mediaMetadata);
+                ((Player.Listener) listener).onMediaMetadataChanged(((Player) this.target).getMediaMetadata());
                 return;
             case 17:
-                ((PlayerEventListener) listener).onMediaMetadataChanged(((LegacyPlayerComponent) this.target).player.mediaMetadata);
+                ((Player.Listener) listener).onMediaMetadataChanged(((Player) this.target).getMediaMetadata());
                 return;
             case 18:
-                SpeedSettings speedSettings = (SpeedSettings) this.target;
-                ((PlayerListener) listener).onPlaybackParametersChanged(speedSettings);
+                PlaybackParameters speedSettings = (PlaybackParameters) this.target;
+                ((Player.Listener) listener).onPlaybackParametersChanged(speedSettings);
                 return;
             case 19:
-                SpeedSnapshot speedSnapshot = (SpeedSnapshot) this.target;
-                ((PlayerEventListener) listener).onPlaybackParametersChanged(speedSnapshot);
+                PlaybackParameters speedSnapshot = (PlaybackParameters) this.target;
+                ((Player.Listener) listener).onPlaybackParametersChanged(speedSnapshot);
                 return;
             default:
-                DeviceDetails deviceDetails = (DeviceDetails) this.target;
-                ((PlayerEventListener) listener).onDeviceInfoChanged(deviceDetails);
+                DeviceInfo deviceDetails = (DeviceInfo) this.target;
+                ((Player.Listener) listener).onDeviceInfoChanged(deviceDetails);
                 return;
         }
     }
 
     @Override
     public long toTargetTime(long timeUs) {
-        StreamMetadata metadata = (StreamMetadata) this.target;
+        FlacStreamMetadata metadata = (FlacStreamMetadata) this.target;
         switch (this.kind) {
             case 22:
                 // Converts microseconds to a sample index, clamped to the last sample; for example
                 // 500000 us at 44100 Hz gives 22050. Multiplying before dividing keeps precision
                 // but can overflow for very large timeUs.
-                return MediaUtilsCompat.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+                return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
             default:
-                return MediaUtils.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
+                return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
         }
     }
 
     @Override
     public int score(Object candidate) {
-        CodecFormat format = (CodecFormat) this.target;
-        CodecInfo codecInfo = (CodecInfo) candidate;
+        Format format = (Format) this.target;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) candidate;
         try {
             // Returns 1 when supported, 0 when not, and -1 when the codec query throws, so a
             // failing codec ranks below one that merely lacks support.
-            return codecInfo.supportsFormat(format) ? 1 : 0;
-        } catch (CodecQueryException e) {
+            return codecInfo.isFormatSupported(format) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException e) {
             return -1;
         }
     }
 
     @Override
-    public void consume(long presentationTimeUs, ParsableBytes seiBuffer) {
-        CaptionUtil.consumeSei(presentationTimeUs, seiBuffer, ((FragmentedExtractor) this.target).captionOutputs);
+    public void consume(long presentationTimeUs, ParsableByteArray seiBuffer) {
+        CeaUtil.consume(presentationTimeUs, seiBuffer, ((FragmentedExtractor) this.target).captionOutputs);
     }
 
     @Override
-    public SequenceView create(int rendererIndex, TrackGroupData trackGroup, int[] support) {
-        SelectionParameters parameters = (SelectionParameters) this.target;
-        ImmutableSequenceBuilder builder = ImmutableSequence.builder();
+    public ImmutableList create(int rendererIndex, TrackGroup trackGroup, int[] support) {
+        DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.target;
+        ImmutableList.Builder builder = ImmutableList.builder();
         for (int i = 0; i < trackGroup.length; i++) {
             // Expects support to hold at least trackGroup.length entries, one per track.
             builder.add(new TrackCandidate(rendererIndex, trackGroup, i, parameters, support[i]));
@@ -274,7 +297,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             bundle.putSerializable("myObj", videoItem);
             // Only an explicit true picks the touch player; null or false use the standard player.
             // The two players read type under different extra keys.
-            if (ContextOps.areEqual(isTouchScreen, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(isTouchScreen, Boolean.TRUE)) {
                 Intent touchIntent = new Intent(mainActivity, (Class<?>) ExoplayerTouch.class);
                 touchIntent.putExtra("ExoplayerActivity", playUrl);
                 touchIntent.putExtra("ExoplayerActivity1", "mkv");
@@ -360,7 +383,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             }
             bundle.putSerializable("myObj", videoItem);
             Intent playlistIntent = new Intent(mainActivity, (Class<?>) ExoplayerActivity.class);
-            if (ContextOps.areEqual(isTouchScreen, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(isTouchScreen, Boolean.TRUE)) {
                 playlistIntent = new Intent(mainActivity, (Class<?>) ExoplayerTouch.class);
             }
             playlistIntent.putExtra("ExoplayerActivity", videos);
@@ -404,7 +427,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which the installer needs to read the
                 // content URI.
                 intent.addFlags(1);
-                Uri uri = FileProvider.c(mainActivity, new File(path));
+                Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".provider", new File(path));
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 intent.putExtra("output", uri);
                 mainActivity.startActivity(intent);
@@ -425,7 +448,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             // Input type 1 is TYPE_CLASS_TEXT.
             editText.setInputType(1);
             builder.setView(editText);
-            if (text == null || StringChecks.isBlank(text)) {
+            if (text == null || StringsKt.isBlank(text)) {
                 editText.setHint("Escribe aqui");
             } else {
                 editText.setText(text);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+
 /**
  * Kind 0 forwards to a PlaybackObserver, and any other kind to a PlayerListener. The target must
  * match the kind, or the cast throws.
@@ -30,9 +32,9 @@ public final class ConsumerAdapter implements ListenerAction, ListenerInvocation
                 return;
             default:
                 PlayerSnapshot playerSnapshot = (PlayerSnapshot) target;
-                PlayerListener listener = (PlayerListener) item;
+                Player.Listener listener = (Player.Listener) item;
                 PlayerTimeline streamState2 = playerSnapshot.timeline;
-                listener.onTimelineChanged(flagInt);
+                listener.onTimelineChanged(streamState2, flagInt);
                 return;
         }
     }

@@ -29,8 +29,7 @@ public final class ControlClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         ExoplayerActivity playerActivity = ((ExoplayerActivity) target);
-        String tag = ExoplayerActivity.TAG;
-        playerActivity.togglePlayPause();
+                playerActivity.togglePlayPause();
         break;
 
       default:
@@ -40,12 +39,12 @@ public final class ControlClickListener implements View.OnClickListener {
         // disabled.
         if (activity.pipMode) {
           activity.onBackPressed();
-        } else if (activity.blueBackgroundVisible) {
+        } else if (activity.blueBackgroundLayoutVisible) {
           activity.showMenu();
         } else {
-          activity.setCategoryVisible(false);
-          activity.setBlueBackgroundVisible(true);
-          activity.epgView.selectionEnabled = false;
+          activity.setCategoriaView(false);
+          activity.setBackgroundOrgnIMGVisible(true);
+          activity.epg.selectionEnabled = false;
         }
     }
   }

@@ -5,6 +5,8 @@ import android.text.format.DateUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import com.google.common.collect.Lists;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -18,7 +20,7 @@ import java.util.Random;
  */
 public abstract class EpgBuilder {
 
-    public static final ArrayList durationsMs = UpdaterHelper.asList(new Integer[]{900000, 1800000, 2700000, 3600000, 7200000});
+    public static final ArrayList durationsMs = Lists.newArrayList(new Integer[]{900000, 1800000, 2700000, 3600000, 7200000});
 
     public static final Random random = new Random();
 

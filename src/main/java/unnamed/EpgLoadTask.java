@@ -28,7 +28,7 @@ public final class EpgLoadTask extends AsyncTask {
     public EpgLoadTask(EpgActivity activity) {
         this.mode = 0;
         this.activity = activity;
-        this.target = AppHolder.host;
+        this.target = activity.epgConfig;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class EpgLoadTask extends AsyncTask {
         switch(mode) {
             case 0:
                 params = (Void[])params;
-                String url = ((EpgRequest)activity.getIntent().getSerializableExtra("EpgActivity")).url;
+                String url = ((VideoItem)activity.getIntent().getSerializableExtra("EpgActivity")).url;
                 EpgLoader loader = activity.epgConfig;
                 loader.url = url;
 
@@ -56,7 +56,7 @@ public final class EpgLoadTask extends AsyncTask {
                     // An empty host list means no server was reached. The user is told so, and the
                     // activity is finished.
                     if(loader.hosts.isEmpty()) {
-                        ((EpgHost)this.target).getClass();
+                        ((EpgLoader)this.target).getClass();
                         AlertDialog.Builder builder;
                         (builder = new AlertDialog.Builder(activity)).setTitle((CharSequence)"Sin Conexión");
                         builder.setMessage((CharSequence)"No encontre el servidor o no tienes conexión a internet.").setCancelable(false).setPositiveButton((CharSequence)"Acepto", new AcceptClickListener());
@@ -74,9 +74,9 @@ public final class EpgLoadTask extends AsyncTask {
             default:
                 ArrayList[] lists = (ArrayList[])params;
                 // Category index 0 means no filter, so the full list is used.
-                if(activity.categoryIndex != 0) {
+                if(activity.categoriaSelectedIndex != 0) {
                     ArrayList filtered = new ArrayList();
-                    String category = (String)activity.categories.get(activity.categoryIndex);
+                    String category = (String)activity.listaStringCategorias.get(activity.categoriaSelectedIndex);
                     int i = 0;
 
                     // keep only the rows whose fifth column contains the selected category
@@ -112,20 +112,20 @@ public final class EpgLoadTask extends AsyncTask {
         EpgActivity activity = this.activity;
         switch(mode) {
             case 0:
-                activity.loadingDialog.dismiss();
+                activity.barraProgreso.dismiss();
 
                 try {
-                    AppHolder.host.connection.disconnect();
+                    activity.epgConfig.connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 activity.finish();
                 return;
             default:
-                activity.loadingDialog.dismiss();
+                activity.barraProgreso.dismiss();
 
                 try {
-                    AppHolder.host.connection.disconnect();
+                    activity.epgConfig.connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -140,7 +140,7 @@ public final class EpgLoadTask extends AsyncTask {
             case 0:
                 // The fetched list, or null, becomes the single element of the params for EpgTask.
                 ArrayList[] lists = new ArrayList[]{(ArrayList)result};
-                (new EpgTask(this.activity, this.activity.epgView)).execute(lists);
+                (new EpgLoadTask(this.activity, this.activity.epg)).execute(lists);
                 return;
             default:
                 EpgData data;
@@ -151,12 +151,12 @@ public final class EpgLoadTask extends AsyncTask {
                 epg.selectedChannel = 0;
                 // getProgramIndex gives -1 when no program on channel 0 covers the current time.
                 // In that case the first program is selected.
-                epg.selectedProgram = epg.getProgramIndex(0, System.currentTimeMillis());
+                epg.selectedProgram = epg.getProgramPosition(0, System.currentTimeMillis());
                 if(epg.selectedProgram == -1) {
                     epg.selectedProgram = 0;
                 }
 
-                epg.scrollOffsetX = epg.getXFromTime(System.currentTimeMillis());
+                epg.targetScrollX = epg.getTimeX(System.currentTimeMillis());
                 activity.findViewById(R.id.epg).setVisibility(0);
                 activity.showTitleBar();
                 activity.hidePreview();
@@ -164,11 +164,11 @@ public final class EpgLoadTask extends AsyncTask {
                 activity.updateTitle();
                 activity.updateSynopsis();
                 epg.setScrollY(0);
-                epg.scrollTo(epg.scrollOffsetX, epg.getScrollY());
+                epg.scrollTo(epg.targetScrollX, epg.getScrollY());
                 epg.refresh(false);
                 // The loading dialog closes only after the view is filled and scrolled to now.
-                activity.loadingDialog.dismiss();
-                activity.menuHidden = false;
+                activity.barraProgreso.dismiss();
+                activity.menuVisible = true;
         }
     }
 

@@ -4,12 +4,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.weldeto.purple.myapplication.ExoplayerActivity;
 
 /**
  * Player callbacks for the activity. An error or the end of playback finishes the activity.
  */
-public final class ExoPlayerListener implements PlayerListener {
+public final class ExoPlayerListener implements Player.Listener {
     public final ExoplayerActivity activity;
 
     public ExoPlayerListener(ExoplayerActivity activity) {
@@ -17,15 +25,15 @@ public final class ExoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error) {
-        Log.i("ExoplayerActivity", "Listener-onPlayerError... error: ".concat(error.getErrorName()));
+    public final void onPlayerError(PlaybackException error) {
+        Log.i("ExoplayerActivity", "Listener-onPlayerError... error: ".concat(error.getErrorCodeName()));
         String videoType = ExoplayerActivity.videoType;
         // Any player error finishes the activity with an empty result.
         this.activity.finishWithResult("");
     }
 
     @Override
-    public final void onInfoChanged(PlayerInfo info) {}
+    public final void onDeviceInfoChanged(DeviceInfo info) {}
 
     @Override
     public final void onIsLoadingChanged(boolean isLoading) {
@@ -52,25 +60,24 @@ public final class ExoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onTracksChanged(TrackChange tracks) {
+    public final void onTracksChanged(Tracks tracks) {
         Log.i("ExoplayerActivity", "Listener-onTracksChanged...");
         String videoType = ExoplayerActivity.videoType;
         this.activity.updateTimeDisplay();
         ExoplayerActivity activity = this.activity;
-        MediaPlayer player = activity.player;
-        player.checkThread();
-        TrackGroupList trackGroups = player.playbackInfo.trackGroups;
+        ExoPlayer player = activity.player;
+        TrackGroupArray trackGroups = player.getCurrentTrackGroups();
 
         // A fresh record on every track change, so the flag and fields describe only the current
         // tracks.
         activity.videoFormat = new InfoRecord((byte)7);
 
         for(int i = 0; trackGroups.length > i; ++i) {
-            TrackGroupInfo group = trackGroups.get(i);
+            TrackGroup group = trackGroups.get(i);
 
             for(int j = 0; group.length > j; ++j) {
                 // Format description fields are read from its comma separated text form
-                String[] parts = group.formats[0].toString().split(",");
+                String[] parts = group.getFormat(0).toString().split(",");
                 // The fixed field positions assume the format text layout. Fewer fields throw
                 // ArrayIndexOutOfBoundsException.
                 String mimeType = parts[3].trim();
@@ -79,8 +86,8 @@ public final class ExoPlayerListener implements PlayerListener {
                     // The value keeps the width before "x", because it is split on "x" below to
                     // compare against 720.
                     resolution = new StringBuilder(parts[7].substring(2)).append("x").append(parts[8].trim()).toString();
-                    activity.videoFormat.label = mimeType.substring(mimeType.indexOf("/") + 1);
-                    activity.videoFormat.value = resolution;
+                    activity.videoFormat.codec = mimeType.substring(mimeType.indexOf("/") + 1);
+                    activity.videoFormat.resolution = resolution;
                 }
 
                 if (mimeType.contains("audio/")) {
@@ -96,7 +103,7 @@ public final class ExoPlayerListener implements PlayerListener {
                     // applied to the track settings below.
                     if (mimeType.contains("x-subrip") || mimeType.contains("x-quicktime-tx3g")) {
                         activity.lastMessage = parts[6].trim();
-                        activity.videoFormat.flag = true;
+                        activity.videoFormat.hasSubtitles = true;
                     }
                 }
             }
@@ -104,7 +111,7 @@ public final class ExoPlayerListener implements PlayerListener {
 
         // While pendingRestore is set, later track changes do not show the hint again. The hide
         // task replaces any pending one and runs after 10 seconds.
-        if (activity.videoFormat.flag && !activity.pendingRestore) {
+        if (activity.videoFormat.hasSubtitles && !activity.pendingRestore) {
             activity.setSubtitleHintVisible(true);
             Handler uiHandler = activity.uiHandler;
             uiHandler.removeCallbacks(activity.hideControlsTask);
@@ -114,23 +121,23 @@ public final class ExoPlayerListener implements PlayerListener {
 
         activity.updateVideoFormatText();
         activity.subtitlePrefs = activity.getSharedPreferences("Settings", 0);
-        Boolean istv = activity.videoInfo.isTv;
+        Boolean istv = activity.videoInfo.forceVideo;
         // On TV, a width under 720 forces the aspect ratio. Parsing throws if the value does not
         // start with digits before "x".
-        if (Integer.parseInt(((String)activity.videoFormat.value).split("x")[0]) < 720 && istv.booleanValue()) {
+        if (Integer.parseInt(((String)activity.videoFormat.resolution).split("x")[0]) < 720 && istv.booleanValue()) {
             activity.setForcedAspect(true);
         }
 
-        TrackSelectionSettings currentSettings = activity.player.getTrackSettings();
+        TrackSelectionParameters currentSettings = activity.player.getTrackSelectionParameters();
         Log.i("MainActivity", "Subs Preferred language: " + activity.lastMessage);
-        TrackSelectionSettingsBuilder builder = new TrackSelectionSettingsBuilder(currentSettings);
+        TrackSelectionParameters.Builder builder = currentSettings.buildUpon();
         // Defaults are reset first, so only the text language taken from this change is applied.
-        builder.resetDefaults();
-        builder.applyTextDefaults();
-        builder.setTextLanguage(activity.lastMessage);
-        TrackSelectionSettings newSettings = new TrackSelectionSettings(builder);
-        activity.player.setTrackSettings(newSettings);
-        if (tracks.entries.get(0) != null) {
+        builder.clearOverrides();
+        builder.setDisabledTrackTypes(java.util.Collections.emptySet());
+        builder.setPreferredTextLanguage(activity.lastMessage);
+        TrackSelectionParameters newSettings = builder.build();
+        activity.player.setTrackSelectionParameters(newSettings);
+        if (!tracks.getGroups().isEmpty() && tracks.getGroups().get(0) != null) {
             Log.d("MainActivity", "Enviando Historial.");
 
             // History is sent after 5 seconds, only for playlists while online.
@@ -141,8 +148,8 @@ public final class ExoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onEvents(MediaPlayer player, PlayerEvents events) {
-        FlagSet flags = events.flags;
+    public final void onEvents(Player player, Player.Events events) {
+        Player.Events flags = events;
         Log.i("ExoplayerActivity", "onEvents State: " + flags.get(0) + " onEvents State1: " + player.getPlaybackState() + " 1. isPlaying(): " + player.isPlaying());
         // Only the first flag in the event set is inspected.
         switch (flags.get(0)) {
@@ -182,8 +189,7 @@ public final class ExoPlayerListener implements PlayerListener {
                 break;
             case 10:
                 // Player state is read only after checkThread, as in onTracksChanged.
-                player.checkThread();
-                Log.i("ExoplayerActivity", "EVENT_PLAYER_ERROR: ".concat(player.playbackInfo.playbackError.getErrorName()));
+                Log.i("ExoplayerActivity", "EVENT_PLAYER_ERROR: ".concat(player.getPlayerError().getErrorCodeName()));
         }
 
     }

@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
+
 public final class PlayerBuilder {
     public final ContextFactory primaryFactory;
     public final ContextFactory renderFactory;
@@ -14,8 +20,8 @@ public final class PlayerBuilder {
     public ComponentFactory thirdAudio;
     public final Context context;
     public final Looper looper;
-    public final TimeSource clock;
-    public final TrackSelectorSpec trackSelector;
+    public final Clock clock;
+    public final SeekParameters trackSelector;
     public final LoadTiming loadControl;
     public final int priority;
     public boolean released;
@@ -37,7 +43,7 @@ public final class PlayerBuilder {
             this.secondAudio = secondAudio;
             this.thirdAudio = thirdAudio;
             this.renderFactory = renderFactory;
-            String description = ClockUtil.description;
+            String description = Util.DEVICE_DEBUG_INFO;
             // Uses the calling thread's looper. Threads without one fall back to the main looper,
             // so a builder made on a worker thread still gets a looper.
             Looper currentLooper = Looper.myLooper();
@@ -46,15 +52,15 @@ public final class PlayerBuilder {
             }
 
             this.looper = currentLooper;
-            Attributes attributes = Attributes.DEFAULT;
-            this.clock = TimeSource.DEFAULT;
-            this.trackSelector = TrackSelectorSpec.DEFAULT;
+            AudioAttributes attributes = AudioAttributes.DEFAULT;
+            this.clock = Clock.DEFAULT;
+            this.trackSelector = SeekParameters.DEFAULT;
             // Both raw values, 20 and 500, go through ClockUtil.convertTime before LoadTiming
             // receives them.
-            long shortInterval = ClockUtil.convertTime(20L);
-            long longInterval = ClockUtil.convertTime(500L);
+            long shortInterval = Util.msToUs(20L);
+            long longInterval = Util.msToUs(500L);
             this.loadControl = new LoadTiming(shortInterval, longInterval, (byte)1);
-            this.priority = PriorityDefaults.value;
+            this.priority = C.PRIORITY_PLAYBACK;
             new BuilderExtras();
         }
     }

@@ -2,12 +2,16 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 import com.weldeto.purple.myapplication.PipTopFragment;
 
 /**
  * Player callbacks for the PiP fragment. Errors trigger a limited rebuild of the player.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final PipTopFragment owner;
 
     public PlayerEventListener(PipTopFragment owner) {
@@ -15,7 +19,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error) {
+    public final void onPlayerError(PlaybackException error) {
         PipTopFragment fragment = this.owner;
         Log.i("MainActivity", "error.getErrorCodeName: ".concat(error.getErrorCodeName()));
         try {
@@ -26,7 +30,7 @@ public final class PlayerEventListener implements PlayerListener {
                 fragment.playbackPosition++;
                 // The old player is stopped and released before the field is cleared, so its
                 // resources go before a new player is set up.
-                fragment.player.stop(true);
+                fragment.player.stop();
                 fragment.player.release();
                 fragment.player = null;
                 fragment.playerSetup();
@@ -42,11 +46,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParams params) {
+    public final void onPlaybackParametersChanged(PlaybackParameters params) {
     }
 
     @Override
-    public final void onTracksChanged(TrackGroups tracks) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
@@ -54,11 +58,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onShuffleModeChanged(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean z) {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int playbackState, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
         Log.i("MainActivity", "onPlayWhenReadyChanged: " + playbackState);
         // Only states 1 to 4 are logged; other values are ignored.
         if (playbackState != 1) {
@@ -84,16 +88,15 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onEvents(MediaPlayer mediaPlayer, EventSet events) {
+    public final void onEvents(Player mediaPlayer, Player.Events events) {
         // Only the first flag in the set is checked; any other flags in the same batch are
         // ignored.
-        KeySet keySet = events.flags;
+        Player.Events keySet = events;
         Log.i("MainActivity", "onEvents State: " + keySet.get(0) + " onEvents State1: " + mediaPlayer.getPlaybackState() + " 1. isPlaying(): " + mediaPlayer.isPlaying());
         int event = keySet.get(0);
         // Flag 10 logs the current playback error's code name.
         if (event == 10) {
-            mediaPlayer.verifyThread();
-            Log.i("MainActivity", "EVENT_PLAYER_ERROR: ".concat(mediaPlayer.playbackInfo.playbackError.getErrorCodeName()));
+            Log.i("MainActivity", "EVENT_PLAYER_ERROR: ".concat(mediaPlayer.getPlayerError().getErrorCodeName()));
         } else if (event != 24) {
             if (event != 25) {
                 return;
@@ -101,21 +104,16 @@ public final class PlayerEventListener implements PlayerListener {
             this.owner.autoResizePipWindow();
         } else {
             PipTopFragment fragment = this.owner;
-            // verifyThread precedes each player read, so these reads must run on the player's own
-            // thread.
-            mediaPlayer.verifyThread();
-            Log.i("MainActivity", "player.getSurfaceSize(): " + mediaPlayer.surfaceSize);
-            mediaPlayer.verifyThread();
-            Log.i("MainActivity", "player.getVideoSize(): " + mediaPlayer.videoSize);
+            // The player is read on the application thread.
+            Log.i("MainActivity", "player.getSurfaceSize(): " + mediaPlayer.getSurfaceSize());
+            Log.i("MainActivity", "player.getVideoSize(): " + mediaPlayer.getVideoSize());
             // Flag 24 resizes the PiP window, and also flag 25.
             fragment.autoResizePipWindow();
-            mediaPlayer.verifyThread();
             // A surface width of 0 stops and releases the player, so the fragment's reference then
             // points to a released player.
-            if (mediaPlayer.surfaceSize.width == 0) {
+            if (mediaPlayer.getSurfaceSize().getWidth() == 0) {
                 Log.i("MainActivity", "Detuve el player porque reporto 0x0");
-                mediaPlayer.verifyThread();
-                mediaPlayer.stop(false);
+                mediaPlayer.stop();
                 mediaPlayer.release();
             }
         }

@@ -4,6 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.weldeto.purple.myapplication.ExoplayerTouch;
 
 import java.util.ArrayList;
@@ -12,7 +21,7 @@ import java.util.ArrayList;
  * Listener that keeps the activity's title, track info, subtitle preference, loading indicator and
  * duration views in step with player events.
  */
-public final class PlayerListener implements PlayerEventListener {
+public final class PlayerListener implements Player.Listener {
     public final ExoplayerTouch activity;
 
     public PlayerListener(ExoplayerTouch activity) {
@@ -20,31 +29,30 @@ public final class PlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error){
+    public final void onPlayerError(PlaybackException error){
         // Any playback error ends playback with an empty message.
-        Log.i("MainActivity", "Listener-onPlayerError... error: ".concat(error.getDetails()));
+        Log.i("MainActivity", "Listener-onPlayerError... error: ".concat(error.getErrorCodeName()));
         String internalHandler = ExoplayerTouch.videoType;
         this.activity.finishPlayback("");
     }
 
     @Override
-    public final void onTracksChanged(PlayerTracks trackGroups){
+    public final void onTracksChanged(Tracks trackGroups){
         // For "mkv" the title comes from extraData; otherwise it is element 0 of the playlist
         // entry at the current item index.
-        String mediaItem = (ExoplayerTouch.videoType.equals("mkv")) ? this.activity.extraData.title : (String) ((ArrayList) this.activity.playlistItems.get(this.activity.player.getCurrentItemIndex())).get(0);
+        String mediaItem = (ExoplayerTouch.videoType.equals("mkv")) ? this.activity.extraData.name : (String) ((ArrayList) this.activity.playlist.get(this.activity.player.getCurrentMediaItemIndex())).get(0);
         this.activity.titleView.setText(mediaItem);
-        VideoPlayer player = this.activity.player;
+        ExoPlayer player = this.activity.player;
         // The track groups are read from playbackInfo only after the thread check.
-        player.verifyApplicationThread();
-        TrackGroupList tracks = player.playbackInfo.trackGroups;
+        TrackGroupArray tracks = player.getCurrentTrackGroups();
         // A fresh VideoInfo is built on every track change, so codec, resolution and hasSubtitles
         // reflect only the current tracks.
-        this.activity.currentVideoInfo = new VideoInfo((byte) 7);
+        this.activity.resolutionTrack = new InfoRecord((byte) 7);
         for(int i = 0; i < tracks.length; ++i) {
-            MediaTrackGroup audioTracks = tracks.get(i);
+            TrackGroup audioTracks = tracks.get(i);
             for(int j = 0; j < audioTracks.length; ++j) {
                 // each pass reads the first format of the group
-                String aTrackInfo[] = audioTracks.formats[0].toString().split(",");
+                String aTrackInfo[] = audioTracks.getFormat(0).toString().split(",");
                 // Fields are taken by position from the format's comma-split toString, so a format
                 // string with fewer fields throws ArrayIndexOutOfBoundsException here.
                 String mime = aTrackInfo[3].trim();
@@ -60,8 +68,8 @@ public final class PlayerListener implements PlayerEventListener {
                     resolution = stringBuilder.toString();
                     // The codec is the part of the MIME type after the slash, for example
                     // "video/avc" gives "avc".
-                    this.activity.currentVideoInfo.codec = mime.substring(mime.indexOf("/") + 1);
-                    this.activity.currentVideoInfo.resolution = resolution;
+                    this.activity.resolutionTrack.codec = mime.substring(mime.indexOf("/") + 1);
+                    this.activity.resolutionTrack.resolution = resolution;
                 }
                 if(mime.contains("audio/")) {
                     // audio codec and channel details are parsed but not kept
@@ -72,43 +80,43 @@ public final class PlayerListener implements PlayerEventListener {
                     if(mime.contains("x-subrip") || mime.contains("x-quicktime-tx3g")) {
                         // Field 6 of a SubRip or tx3g track becomes the preferred text language
                         // applied below.
-                        activity.pendingSource = aTrackInfo[6].trim();
-                        this.activity.currentVideoInfo.hasSubtitles = true;
+                        activity.m3u8Link = aTrackInfo[6].trim();
+                        this.activity.resolutionTrack.hasSubtitles = true;
                     }
                 }
             }
         }
         // spareFlag limits this to once, so later track changes do not re-show the subtitle mode
         // or reschedule the task.
-        if(this.activity.currentVideoInfo.hasSubtitles && !this.activity.spareFlag){
+        if(this.activity.resolutionTrack.hasSubtitles && !this.activity.spareBool){
             this.activity.setSubtitleModeVisible(true);
             // The pending progress task is removed before the new one is posted, so only one runs
             // after 10 seconds.
-            this.activity.progressHandler.removeCallbacks(this.activity.progressTask);
-            this.activity.progressTask = new PlayerTask(this.activity, (byte) 3);
-            this.activity.progressHandler.postDelayed(this.activity.progressTask, 10000);
-            this.activity.spareFlag = true;
+            this.activity.handler2.removeCallbacks(this.activity.hideControlsTask2);
+            this.activity.hideControlsTask2 = new PeriodicTask(this.activity, (byte) 3);
+            this.activity.handler2.postDelayed(this.activity.hideControlsTask2, 10000);
+            this.activity.spareBool = true;
         }
         this.activity.updateResolutionLabel();
-        TrackParameters currentParams = this.activity.player.getTrackParameters();
-        Log.i("MainActivity", "Subs Preferred language: " + this.activity.pendingSource);
-        TrackParametersBuilder builder = new TrackParametersBuilder(currentParams);
+        TrackSelectionParameters currentParams = this.activity.player.getTrackSelectionParameters();
+        Log.i("MainActivity", "Subs Preferred language: " + this.activity.m3u8Link);
+        TrackSelectionParameters.Builder builder = currentParams.buildUpon();
         // Overrides and disabled tracks are cleared so that only the preferred text language
         // decides the subtitle track.
-        builder.resetOverrides();
-        builder.resetDisabledTracks();
-        builder.setPreferredTextLanguage(this.activity.pendingSource);
-        currentParams = new TrackParameters(builder);
-        this.activity.player.setTrackParameters(currentParams);
+        builder.clearOverrides();
+        builder.setDisabledTrackTypes(java.util.Collections.emptySet());
+        builder.setPreferredTextLanguage(this.activity.m3u8Link);
+        currentParams = builder.build();
+        this.activity.player.setTrackSelectionParameters(currentParams);
         // A playlist playing online with a non-empty first group posts task 2 on the main looper
         // after 5 seconds.
-        if((trackGroups.groups.size() > 0) && (trackGroups.groups.get(0) != null) &&  ExoplayerTouch.videoType.equals("playlist") && this.activity.isOnline){
-            new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(this.activity, (byte) 2), 5000);
+        if((trackGroups.getGroups().size() > 0) && (trackGroups.getGroups().get(0) != null) &&  ExoplayerTouch.videoType.equals("playlist") && this.activity.onlineVideo){
+            new Handler(Looper.getMainLooper()).postDelayed(new PeriodicTask(this.activity, (byte) 2), 5000);
         }
     }
 
     @Override
-    public final void onMetadata(MetadataEntries metadata) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override
@@ -116,7 +124,7 @@ public final class PlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onCues(SubtitleCues cues){
+    public final void onCues(CueGroup cues){
     }
 
     @Override
@@ -148,8 +156,8 @@ public final class PlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onEvents(VideoPlayer player, PlayerEvents events){
-        EventFlags state = events.flags;
+    public final void onEvents(Player player, Player.Events events){
+        Player.Events state = events;
         Log.i("MainActivity", "onEvents State: " + state.get(0) + " onEvents State1: " + player.getPlaybackState() + " 1. isPlaying(): " + player.isPlaying());
         // Only the first event flag is checked, and only values 4 and 5 do anything.
         switch(state.get(0)) {
@@ -158,20 +166,20 @@ public final class PlayerListener implements PlayerEventListener {
                 if (player.isPlaying()) {
                     this.activity.setLoadingVisible(false);
                     // Duration is shown in whole seconds, for example 125400 ms becomes 125.
-                    this.activity.durationView.setText(TimeFormatter.format((int) (this.activity.player.getDurationMs() / 1000)));
-                    this.activity.seekBar.setMax((int) this.activity.player.getDurationMs() / 1000);
-                    if(this.activity.isOnline) {
+                    this.activity.durationView.setText(PlayerConfig.formatTime((int) (this.activity.player.getDuration() / 1000)));
+                    this.activity.seekBar.setMax((int) this.activity.player.getDuration() / 1000);
+                    if(this.activity.onlineVideo) {
                         String mediaItem = "";
                         int duration = -1;
-                        if (ExoplayerTouch.videoType.equals("playlist") && this.activity.isOnline) {
+                        if (ExoplayerTouch.videoType.equals("playlist") && this.activity.onlineVideo) {
                             // Element 4 of the playlist entry holds the stored duration, which is
                             // then overwritten with the player's duration in seconds.
-                            duration = Integer.valueOf((String) ((ArrayList) this.activity.playlistItems.get(this.activity.player.getCurrentItemIndex())).get(4));
-                            mediaItem = "https://media.example/api/runtime.php?liga=" + ((String) ((ArrayList) this.activity.playlistItems.get(this.activity.player.getCurrentItemIndex())).get(2)).replace(" ", "%20");
-                            ((ArrayList) this.activity.playlistItems.get(this.activity.player.getCurrentItemIndex())).set(4, String.valueOf((int) (this.activity.player.getDurationMs() / 1000)));
+                            duration = Integer.valueOf((String) ((ArrayList) this.activity.playlist.get(this.activity.player.getCurrentMediaItemIndex())).get(4));
+                            mediaItem = "https://media.example/api/runtime.php?liga=" + ((String) ((ArrayList) this.activity.playlist.get(this.activity.player.getCurrentMediaItemIndex())).get(2)).replace(" ", "%20");
+                            ((ArrayList) this.activity.playlist.get(this.activity.player.getCurrentMediaItemIndex())).set(4, String.valueOf((int) (this.activity.player.getDuration() / 1000)));
                         }
-                        if (ExoplayerTouch.videoType.equals("mkv") && this.activity.isOnline) {
-                            duration = this.activity.extraData.duration;
+                        if (ExoplayerTouch.videoType.equals("mkv") && this.activity.onlineVideo) {
+                            duration = this.activity.extraData.runtime;
                             mediaItem = "https://media.example/api/runtime.php?liga=" + this.activity.extraData.runtimeLink;
                         }
                         // A stored duration of 0 marks the runtime as pending and keeps the
@@ -183,7 +191,7 @@ public final class PlayerListener implements PlayerEventListener {
                         // While the runtime is pending, every playing event posts another task 0
                         // after 5 seconds.
                         if (this.activity.extraData.runtimePending) {
-                            new Handler(Looper.getMainLooper()).postDelayed(new PlayerTask(this.activity, (byte) 0), 5000);
+                            new Handler(Looper.getMainLooper()).postDelayed(new PeriodicTask(this.activity, (byte) 0), 5000);
                         }
 
                     }

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.weldeto.purple.myapplication.ExoplayerTouch;
 
 import java.util.Locale;
@@ -122,11 +124,11 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 
                         int textColor = colors[index];
                         int backgroundColor = player.spareCounter;
-                        player.playerView.getSubtitleView().setStyle(new SubtitleStyle(textColor, backgroundColor, 0, 1, -16777216, null));
+                        player.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(textColor, backgroundColor, 0, 1, -16777216, null));
                         // The chosen text color is stored in subtitleSize and the background in
                         // subtitleColor, so whatever reads those fields gets colors.
-                        player.subtitleSize = textColor;
-                        player.subtitleColor = backgroundColor;
+                        player.subsSize = textColor;
+                        player.subsColor = backgroundColor;
                         String colorName = "";
                         // Maps the ARGB value back to its Spanish name for the on-screen label; an
                         // unlisted value leaves it empty.
@@ -170,10 +172,10 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                     if (action != 1) {
                         handled = false;
                     } else {
-                        int current = player.player.getCurrentWindowIndex();
+                        int current = player.player.getCurrentMediaItemIndex();
                         // Previous from the first item wraps to the last one, playlistSize - 1.
                         int previous = current - 1;
-                        VideoPlayer videoPlayer = player.player;
+                        ExoPlayer videoPlayer = player.player;
                         if (current > 0) {
                             videoPlayer.seekTo(previous, 0L);
                         } else {
@@ -232,8 +234,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                         // playing and the player's play-when-ready are toggled together; the icon
                         // and player change only when the latter still disagrees with the new
                         // state.
-                        if (player.playing) {
-                            player.playing = false;
+                        if (player.isPlaying) {
+                            player.isPlaying = false;
                             if (player.player.getPlayWhenReady()) {
                                 player.playButton.setImageResource(R.drawable.play_blanco);
                                 player.player.setPlayWhenReady(false);
@@ -241,7 +243,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                 player.bufferCount = 10800;
                             }
                         } else {
-                            player.playing = true;
+                            player.isPlaying = true;
                             if (!player.player.getPlayWhenReady()) {
                                 player.playButton.setImageResource(R.drawable.pause_blanco);
                                 player.player.setPlayWhenReady(true);
@@ -262,15 +264,15 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                         player.saveSubtitleSettings();
                         // Toggles between resize mode 2 and 3 and shows a matching message on the
                         // info line with the subtitle mode line hidden.
-                        if (player.forced16x9) {
-                            player.forced16x9 = false;
+                        if (player.force16x9) {
+                            player.force16x9 = false;
                             player.playerView.setResizeMode(2);
                             player.infoTextView.setText("Zoom OFF: 16:9 => 4:3");
                             player.setSubtitleModeVisible(false);
                             player.bufferState = 3;
                             player.infoTextView.setVisibility(View.VISIBLE);
                         } else {
-                            player.forced16x9 = true;
+                            player.force16x9 = true;
                             player.playerView.setResizeMode(3);
                             player.infoTextView.setText("Zoom ON: 4:3 => 16:9");
                             player.setSubtitleModeVisible(false);
@@ -291,9 +293,9 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                         handled = false;
                     } else {
                         // Next from the last item wraps to index 0.
-                        int next = player.player.getCurrentWindowIndex() + 1;
+                        int next = player.player.getCurrentMediaItemIndex() + 1;
                         int playlistSize = player.playlistSize;
-                        VideoPlayer videoPlayer = player.player;
+                        ExoPlayer videoPlayer = player.player;
                         if (next < playlistSize) {
                             videoPlayer.seekTo(next, 0L);
                         } else {

@@ -27,24 +27,26 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityKeyListener;
 import unnamed.AppGlobals;
-import unnamed.CategoryClickListener;
-import unnamed.ClockThread;
+import unnamed.CategoryArrowListener;
+import unnamed.ClockTickThread;
 import unnamed.DelayedRunnable;
 import unnamed.EpgClickHandler;
 import unnamed.EpgData;
 import unnamed.EpgDataImpl;
 import unnamed.EpgDelayedTask;
 import unnamed.EpgEvent;
-import unnamed.EpgKeyListener;
-import unnamed.LoadDataTask;
+import unnamed.EpgLoadTask;
+import unnamed.EpgLoader;
 import unnamed.LoadingDialog;
-import unnamed.MediaPlayer;
-import unnamed.OverlayPopup;
 import unnamed.ScaledDimensions;
+import unnamed.UiTickTask;
 import unnamed.Util;
 import unnamed.ViewReflection;
 import unnamed.ViewUtils;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 public class EpgActivity extends Activity {
 
@@ -66,13 +68,14 @@ public class EpgActivity extends Activity {
     public BitmapDrawable arrow_left_image = null;
     public BitmapDrawable arrow_right_image = null;
 
-    public OverlayPopup overlay_two_popup_window;
-    public OverlayPopup overlay_one_popup_window;
+    public UiTickTask overlay_two_popup_window;
+    public UiTickTask overlay_one_popup_window;
 
     //Dialogo de carga
     public LoadingDialog barraProgreso;
     //Tarea de carga de datos en segundo plano
-    public LoadDataTask loadDataTaskEPG = new LoadDataTask(this);
+    public EpgLoader epgConfig = new EpgLoader();
+    public EpgLoadTask loadDataTaskEPG = new EpgLoadTask(this);
     //Load epg
     public EPG epg;
 
@@ -510,7 +513,7 @@ public class EpgActivity extends Activity {
         } else if (blueBackgroundLayoutVisible || categoriaView) {
             // Players are stopped before finish so audio does not continue after the activity
             // closes.
-            MediaPlayer mp = previewReproductorFragment.player;
+            ExoPlayer mp = previewReproductorFragment.player;
             mp.stop();
             mp.setPlayWhenReady(false);
             if (stereoSound) {
@@ -541,6 +544,12 @@ public class EpgActivity extends Activity {
         getWindow().addFlags(128); //WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, para mantener la pantalla encendida.
 
         setContentView(R.layout.activity_epg);
+        previewReproductorFragment = (PipTopFragment) getFragmentManager().findFragmentById(R.id.previewVideoFragment);
+        previewReproductor2Fragment = (PipTopFragment) getFragmentManager().findFragmentById(R.id.pipVideoFragment);
+        mLiveTVTopFragment = (LiveTVTopFragment) getFragmentManager().findFragmentById(R.id.liveTvFragment);
+        items.clear();
+        items.add(previewReproductorFragment);
+        items.add(previewReproductor2Fragment);
 
         barraProgreso = new LoadingDialog(EpgActivity.this, this);
         barraProgreso.setTitle("Loading");
@@ -604,7 +613,7 @@ public class EpgActivity extends Activity {
         // Format "h:mm a" gives text like "9:05 PM". The thread updates both the clock and the
         // continuacionTxt1 text.
         SimpleDateFormat currentTimeDateFormat = new SimpleDateFormat("h:mm a");
-        ClockThread clockThread = new ClockThread(this, currentTimeDateFormat, clock_epg, categoria_text);
+        ClockTickThread clockThread = new ClockTickThread(this, currentTimeDateFormat, clock_epg, categoria_text);
         clockThread.start();
         clockRunning = true;
 
@@ -724,12 +733,12 @@ public class EpgActivity extends Activity {
 
         // The byte selects the action: 0 is the selector, 1 is the left arrow, and 2 is the right
         // arrow.
-        categorySelector.setOnClickListener(new CategoryClickListener(this, (byte) 0));
-        categoria_arrow_left.setOnClickListener(new CategoryClickListener(this, (byte) 1));
-        categoria_arrow_right.setOnClickListener(new CategoryClickListener(this, (byte) 2));
+        categorySelector.setOnClickListener(new CategoryArrowListener(this, (byte) 0));
+        categoria_arrow_left.setOnClickListener(new CategoryArrowListener(this, (byte) 1));
+        categoria_arrow_right.setOnClickListener(new CategoryArrowListener(this, (byte) 2));
 
 
-        epg.setOnKeyListener(new EpgKeyListener(this, (byte) 0));
+        epg.setOnKeyListener(new ActivityKeyListener(this, (byte) 0));
         epg.setEPGClickListener(new EpgClickHandler(EpgActivity.this, (byte) 26));
 
         //Comienza el hilo para cargar los datos..

@@ -17,9 +17,22 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -31,51 +44,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.ActivityKeyListener;
 import unnamed.ActivityTask;
 import unnamed.AppGlobals;
 import unnamed.AppUtils;
-import unnamed.BufferAllocator;
-import unnamed.BufferControl;
-import unnamed.ChannelHandler;
-import unnamed.Checks;
-import unnamed.ClipBuilder;
-import unnamed.ClipSettings;
-import unnamed.ClockThread;
-import unnamed.ContainerExtractors;
-import unnamed.ContextBundle;
+import unnamed.ClockTickThread;
+import unnamed.ControlClickListener;
 import unnamed.ControlTouchListener;
-import unnamed.DrmBuilder;
-import unnamed.ErrorPolicy;
-import unnamed.ExtractorOptions;
-import unnamed.HttpSourceFactory;
-import unnamed.ItemMetadata;
-import unnamed.KeyedValueMaps;
-import unnamed.KeyedValues;
-import unnamed.LiveSettingsBuilder;
-import unnamed.LocalDataFactory;
-import unnamed.MediaPlayer;
-import unnamed.PlayableItem;
-import unnamed.PlayableSource;
-import unnamed.PlaybackListener;
-import unnamed.PlayerBuilder;
-import unnamed.PlayerClickListener;
+import unnamed.ExoPlayerListener;
+import unnamed.InfoRecord;
 import unnamed.PlayerConfig;
-import unnamed.PlayerKeyListener;
-import unnamed.PlayerSourceFactory;
 import unnamed.ProgressSeekListener;
-import unnamed.ProgressiveSource;
-import unnamed.RendererSettings;
-import unnamed.RequestInfo;
-import unnamed.ResumeEntry;
-import unnamed.SessionProviders;
-import unnamed.SourceChain;
-import unnamed.SourceDetails;
-import unnamed.SourceOrder;
+import unnamed.RecentEntry;
 import unnamed.SubtitleSettings;
-import unnamed.SubtitleStyle;
-import unnamed.TextPair;
-import unnamed.ValueList;
-import unnamed.VideoInfo;
+import unnamed.UserCredentials;
+import unnamed.VideoItem;
 import unnamed.VolumeSeekListener;
 
 public class ExoplayerActivity extends Activity {
@@ -83,10 +66,10 @@ public class ExoplayerActivity extends Activity {
     public SharedPreferences subtitlePrefs;
     public ArrayList playlist;
 
-    public MediaPlayer player;
+    public ExoPlayer player;
     public StyledPlayerView playerView;
 
-    public ClockThread clockThread;
+    public ClockTickThread clockThread;
     public TextView titleText;
     public TextView clockText, subtitleHintText, subtitleStyleText, timeLeftText, timeTotalText, codecLabel, volumeText, seekLabel, playStatusText;
     public View topShade, bottomShade, blackBar, progressBar;
@@ -99,14 +82,14 @@ public class ExoplayerActivity extends Activity {
 
     public View loadingBackground, loadingColorView;
     public TextView loadingText, continueText1, continueText2;
-    public PlayableSource mediaSource;
+    public MediaSource mediaSource;
     public int currentPosition;
 
     public String videoUrl;
-    public SourceChain playlistSource;
+    public ConcatenatingMediaSource playlistSource;
 
-    public VideoInfo videoInfo;
-    public BufferControl loadControl;
+    public VideoItem videoInfo;
+    public LoadControl loadControl;
 
 
     public static String videoType;
@@ -116,7 +99,7 @@ public class ExoplayerActivity extends Activity {
     public ActivityTask startupTask;
     public ActivityTask hideControlsTask;
     public Handler taskHandler = null;
-    public final PlayerConfig config = AppGlobals.config;
+    public final UserCredentials config = AppGlobals.credentials;
     public Boolean controlsVisible = false, seeking = false, controlsLocked = false, forcedAspect = false;
     public final Handler uiHandler = new Handler();
     public int seekState = 0;
@@ -127,7 +110,7 @@ public class ExoplayerActivity extends Activity {
     public int subtitleColorIndex = 0, subtitleSizeIndex = 0;
     public double subtitleScale = 1.0;
     public int subtitleBackgroundColor = 0, subtitleTextColor = 0xFFFFFFFF, subtitleBackground = 0xFF000000;
-    public TextPair videoFormat;
+    public InfoRecord videoFormat;
     public boolean isOnline = true;
 
     public float seekOffset = 0;
@@ -139,7 +122,7 @@ public class ExoplayerActivity extends Activity {
      * it must only be called when a next playlist item exists.
      */
     public void showContinueOverlay(Boolean visible) {
-        int nextIndex = player.getCurrentItemIndex() + 1;
+        int nextIndex = player.getCurrentMediaItemIndex() + 1;
         String nextTitle = (String) ((ArrayList) playlist.get(nextIndex)).get(0);
         continueText2.setText(nextTitle);
         if (visible) {
@@ -159,13 +142,13 @@ public class ExoplayerActivity extends Activity {
      */
     public void updateInfoLabels() {
         if (videoType.equals("playlist")) {
-            String currentTitle = (String) ((ArrayList) playlist.get(player.getCurrentItemIndex())).get(0);
-            titleText.setText(videoInfo.title + "\n" + currentTitle);
-            if (currentTitle.trim().equals(videoInfo.title.trim())) {
-                titleText.setText(videoInfo.title);
+            String currentTitle = (String) ((ArrayList) playlist.get(player.getCurrentMediaItemIndex())).get(0);
+            titleText.setText(videoInfo.name + "\n" + currentTitle);
+            if (currentTitle.trim().equals(videoInfo.name.trim())) {
+                titleText.setText(videoInfo.name);
             }
         } else {
-            titleText.setText(videoInfo.title + "\n" + videoInfo.details);
+            titleText.setText(videoInfo.name + "\n" + videoInfo.episodeName);
         }
 
         playStatusText.setText(playbackState);
@@ -244,7 +227,7 @@ public class ExoplayerActivity extends Activity {
         }
 
         int selectedColor = colors[subtitleColorIndex];
-        playerView.getSubtitleView().setStyle(new SubtitleStyle(selectedColor, subtitleBackgroundColor, 0, 1, 0xFF000000, null));
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(selectedColor, subtitleBackgroundColor, 0, 1, 0xFF000000, null));
         this.subtitleTextColor = selectedColor;
         this.subtitleBackground = subtitleBackgroundColor;
 
@@ -362,19 +345,19 @@ public class ExoplayerActivity extends Activity {
         setResult(RESULT_OK, result);
         if (videoType.equals("playlist")) {
             int videoTime = this.currentPosition;
-            int playingVideoIndex = player.getCurrentItemIndex();
+            int playingVideoIndex = player.getCurrentMediaItemIndex();
             String videoUrl_ = (String) ((ArrayList) playlist.get(playingVideoIndex)).get(2);
 
-            ArrayList<ResumeEntry> videoerror_list = new ArrayList<>();
+            ArrayList<RecentEntry> videoerror_list = new ArrayList<>();
             // Items whose URL contains "redirect.php" are stored under "Series", all others under
             // "Movies"; the same rule picks both the file read and the file written.
             String sp_name = (videoUrl_.contains("redirect.php")) ? "Series" : "Movies";
             SharedPreferences sharedPreferences = getSharedPreferences(sp_name, MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sharedPreferences.getString(sp_name, null);
-            Type type = new TypeToken<ArrayList<ResumeEntry>>() {
+            Type type = new TypeToken<ArrayList<RecentEntry>>() {
             }.getType();
-            ArrayList<ResumeEntry> videoerror_List = null;
+            ArrayList<RecentEntry> videoerror_List = null;
             if (json != null) {
                 videoerror_List = gson.fromJson(json, type);
             }
@@ -386,8 +369,8 @@ public class ExoplayerActivity extends Activity {
                 for (int i = 0; i < videoerror_List.size(); i++) {
                     // Any earlier entry for the same key is skipped here, so each video keeps only
                     // one resume position and the new one is appended last.
-                    if (!videoerror_List.get(i).a.equals(videoKey)) {
-                        videoerror_list.add(new ResumeEntry(videoerror_List.get(i).a, videoerror_List.get(i).b));
+                    if (!videoerror_List.get(i).path.equals(videoKey)) {
+                        videoerror_list.add(new RecentEntry(videoerror_List.get(i).path, videoerror_List.get(i).position));
                     }
                     // The kept list is capped: once more than 80 earlier entries have been copied,
                     // the oldest is dropped and the copy stops, so any further stored entries are
@@ -399,7 +382,7 @@ public class ExoplayerActivity extends Activity {
                 }
             }
 
-            videoerror_list.add(new ResumeEntry(videoKey, videoTime));
+            videoerror_list.add(new RecentEntry(videoKey, videoTime));
             SharedPreferences sharedPreferences_inset = getSharedPreferences(tokenVideoUrl, MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences_inset.edit();
             gson = new Gson();
@@ -407,7 +390,7 @@ public class ExoplayerActivity extends Activity {
             editor.putString(tokenVideoUrl, json);
             editor.commit();
 
-            int currentVideoIndex = player.getCurrentItemIndex();
+            int currentVideoIndex = player.getCurrentMediaItemIndex();
 
         }
 
@@ -527,19 +510,17 @@ public class ExoplayerActivity extends Activity {
     public void applySubtitleScale(double scale) {
         StyledPlayerView player = this.playerView;
         if (scale == 1.0d) {
-            player.getSubtitleView().b();
+            player.getSubtitleView().setUserDefaultTextSize();
         } else {
             SubtitleView subtitleView = player.getSubtitleView();
-            int baseY = (int) (AppGlobals.displayWidth * scale);
+            int baseY = (int) (AppGlobals.screenWidth * scale);
             Context context = subtitleView.getContext();
             Resources res = context == null ? Resources.getSystem() : context.getResources();
             // Unit 0 is raw pixels, so the value passes through unchanged.
             float textSizePx = TypedValue.applyDimension(0, baseY,
 
                     res.getDisplayMetrics());
-            subtitleView.d = 2;
-            subtitleView.e = textSizePx;
-            subtitleView.c();
+            subtitleView.setFixedTextSize(0, textSizePx);
         }
         this.subtitleScale = scale;
     }
@@ -664,7 +645,7 @@ public class ExoplayerActivity extends Activity {
 
         Log.i("MainActivity","VideoType: "+ videoType);
 
-        videoInfo = (VideoInfo) intent.getExtras().getSerializable("myObj");
+        videoInfo = (VideoItem) intent.getExtras().getSerializable("myObj");
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
@@ -695,7 +676,7 @@ public class ExoplayerActivity extends Activity {
         continueText2 = (TextView) findViewById(org.purpleplustv.purple.R.id.continuacionTxt2);
         continueButton = (Button) findViewById(org.purpleplustv.purple.R.id.continuacionBttn);
 
-        int s0 = (int) (AppGlobals.displayWidth * 0.0165);
+        int s0 = (int) (AppGlobals.screenWidth * 0.0165);
         int s1 = (int) (screenWidth * 0.039);
         int s2 = (int) (screenHeight * 0.82);
         int s3 = (int) (screenHeight * 0.845);
@@ -703,7 +684,7 @@ public class ExoplayerActivity extends Activity {
         // The bar width is the screen width minus 3.43% of it and four margins of 3.9%; on 1920
         // px: 1920 − (65.9 + 4 × 74) ≈ 1558.
         progressBarWidth = (int) (screenWidth - (0.0343 * screenWidth + s1 * 4));
-        int s5 = (int) (AppGlobals.displayHeight * 0.3);
+        int s5 = (int) (AppGlobals.screenHeight * 0.3);
 
         topShade.getLayoutParams().width = screenWidth;
         topShade.getLayoutParams().height = s5;
@@ -715,7 +696,7 @@ public class ExoplayerActivity extends Activity {
         bottomShade.getLayoutParams().height = s5;
         bottomShade.setVisibility(View.INVISIBLE);
         bottomShade.setX(0);
-        bottomShade.setY((int) (AppGlobals.displayHeight * 0.7));
+        bottomShade.setY((int) (AppGlobals.screenHeight * 0.7));
 
         titleText.getLayoutParams().width = (int) (screenWidth * 0.7);
         titleText.getLayoutParams().height = (int) (screenHeight * 0.2);
@@ -723,8 +704,8 @@ public class ExoplayerActivity extends Activity {
         titleText.setText("");
         titleText.setGravity(3);
         titleText.setVisibility(View.INVISIBLE);
-        titleText.setX((int) (AppGlobals.displayWidth * 0.07));
-        titleText.setY((int) (AppGlobals.displayHeight * 0.07));
+        titleText.setX((int) (AppGlobals.screenWidth * 0.07));
+        titleText.setY((int) (AppGlobals.screenHeight * 0.07));
 
         codecLabel.getLayoutParams().width = screenWidth;
         codecLabel.getLayoutParams().height = (int) (screenHeight * 0.0694);
@@ -738,7 +719,7 @@ public class ExoplayerActivity extends Activity {
         int s6 = s1 * 2;
         int s7 = (int) (screenWidth * 0.01718) + s6;
         int s8 = (int) (screenWidth * 0.0156) + s6;
-        int s9 = (int) AppGlobals.displayWidth - (s7 * 2);
+        int s9 = (int) AppGlobals.screenWidth - (s7 * 2);
 
         timeLeftText.getLayoutParams().width = (int) (screenWidth * 0.1);
         timeLeftText.getLayoutParams().height = (int) (screenHeight * 0.0694);
@@ -759,7 +740,7 @@ public class ExoplayerActivity extends Activity {
         timeTotalText.setY(s3);
 
         seekLabel.getLayoutParams().width = screenWidth;
-        seekLabel.setTextSize(0, (int) (AppGlobals.displayWidth * 0.021));
+        seekLabel.setTextSize(0, (int) (AppGlobals.screenWidth * 0.021));
         seekLabel.setX((int) (screenWidth * 0.36));
         seekLabel.setY((int) (screenHeight * 0.71));
         seekLabel.setVisibility(View.INVISIBLE);
@@ -799,7 +780,7 @@ public class ExoplayerActivity extends Activity {
 
         clockText.getLayoutParams().width = screenWidth - s1 * 3;
         clockText.getLayoutParams().height = (int) (screenHeight * 0.0694);
-        clockText.setTextSize(0, (int) (AppGlobals.displayWidth * 0.0265));
+        clockText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0265));
         clockText.setGravity(5);
         clockText.setVisibility(View.INVISIBLE);
         clockText.setX(s1);
@@ -807,7 +788,7 @@ public class ExoplayerActivity extends Activity {
 
         subtitleHintText.getLayoutParams().width = screenWidth - s6;
         subtitleHintText.getLayoutParams().height = (int) (screenHeight * 0.0694);
-        subtitleHintText.setTextSize(0, (int) (AppGlobals.displayWidth * 0.021));
+        subtitleHintText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.021));
         subtitleHintText.setGravity(3);
         subtitleHintText.setVisibility(View.INVISIBLE);
         subtitleHintText.setText("Opciones Subtitulos deja presionado BACK o MENU.");
@@ -816,7 +797,7 @@ public class ExoplayerActivity extends Activity {
 
         subtitleStyleText.getLayoutParams().width = screenWidth - s6;
         subtitleStyleText.getLayoutParams().height = (int) (screenHeight * 0.08);
-        subtitleStyleText.setTextSize(0, (int) (AppGlobals.displayWidth * 0.018));
+        subtitleStyleText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.018));
         subtitleStyleText.setGravity(3);
         subtitleStyleText.setVisibility(View.INVISIBLE);
         subtitleStyleText.setText("");
@@ -825,7 +806,7 @@ public class ExoplayerActivity extends Activity {
 
         volumeText.getLayoutParams().width = screenWidth - s1 * 3;
         volumeText.getLayoutParams().height = (int) (screenHeight * 0.0694);
-        volumeText.setTextSize(0, (int) (AppGlobals.displayWidth * 0.0265));
+        volumeText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0265));
         volumeText.setGravity(3);
         volumeText.setVisibility(View.INVISIBLE);
         volumeText.setX(s1);
@@ -833,7 +814,7 @@ public class ExoplayerActivity extends Activity {
 
         playStatusText.getLayoutParams().width = progressBarWidth;
         playStatusText.getLayoutParams().height = (int) (screenHeight * 0.04);
-        playStatusText.setTextSize(0, (int) (AppGlobals.displayWidth * 0.0145));
+        playStatusText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0145));
         playStatusText.setGravity(1);
         playStatusText.setVisibility(View.INVISIBLE);
         playStatusText.setX(s6 + ((int) (screenWidth * 0.0171)));
@@ -853,7 +834,7 @@ public class ExoplayerActivity extends Activity {
 
         loadingText.getLayoutParams().width = (int) (screenWidth * 0.28);
         loadingText.getLayoutParams().height = (int) (screenHeight * 0.0413);
-        loadingText.setTextSize(0, (int) (AppGlobals.displayWidth * 0.0195));
+        loadingText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0195));
         loadingText.setText("0%");
         loadingText.setGravity(3);
         loadingText.setVisibility(View.INVISIBLE);
@@ -862,7 +843,7 @@ public class ExoplayerActivity extends Activity {
 
         continueText1.getLayoutParams().width = (int) (screenWidth * 0.5);
         continueText1.getLayoutParams().height = (int) (screenHeight * 0.04);
-        continueText1.setTextSize(0, (int) (AppGlobals.displayWidth * 0.0185));
+        continueText1.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0185));
         continueText1.setText("A continuacion... 15 seconds");
         continueText1.setGravity(3);
         continueText1.setVisibility(View.INVISIBLE);
@@ -871,7 +852,7 @@ public class ExoplayerActivity extends Activity {
 
         continueText2.getLayoutParams().width = (int) (screenWidth * 0.5);
         continueText2.getLayoutParams().height = (int) (screenHeight * 0.05);
-        continueText2.setTextSize(0, (int) (AppGlobals.displayWidth * 0.0195));
+        continueText2.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0195));
         continueText2.setText("HD: Titulo del video");
         continueText2.setGravity(3);
         continueText2.setVisibility(View.INVISIBLE);
@@ -880,7 +861,7 @@ public class ExoplayerActivity extends Activity {
 
         continueButton.getLayoutParams().width = (int) (screenWidth * 0.2);
         continueButton.getLayoutParams().height = (int) (screenHeight * 0.078);
-        continueButton.setTextSize(0, (int) (AppGlobals.displayWidth * 0.0195));
+        continueButton.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0195));
         continueButton.setText("Siguiente Video");
         continueButton.setGravity(17);
         continueButton.setVisibility(View.INVISIBLE);
@@ -891,11 +872,10 @@ public class ExoplayerActivity extends Activity {
         taskHandler = new Handler();
         taskHandler.postDelayed(startupTask = new ActivityTask(this,(byte) 3 ), 0);
 
-        ContextBundle analyticsCollector = new ContextBundle(this, (byte) 12);
-        new HttpSourceFactory((Context) analyticsCollector.context, (HashMap) analyticsCollector.values, true);
+        new DefaultBandwidthMeter.Builder(this).build();
 
-        ExtractorOptions extractorsFactory = new ExtractorOptions((byte) 19);
-        PlayerSourceFactory mediaSourceFactory = new PlayerSourceFactory(this, extractorsFactory);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this, extractorsFactory);
 
         // streams and local files/playlists use separate buffer settings
         int minBufferMs1;
@@ -903,23 +883,21 @@ public class ExoplayerActivity extends Activity {
         int minBufferDalay;
         int bufferForPlaybackAfterRebufferMs;
         if (!videoType.equals("mkv") && !videoType.equals("playlist")) {
-            minBufferMs1 = Integer.valueOf(config.streamBufferSettings[0]);
-            maxBufferMs = Integer.valueOf(config.streamBufferSettings[1]);
-            minBufferDalay = Integer.valueOf(config.streamBufferSettings[2]);
-            bufferForPlaybackAfterRebufferMs = Integer.valueOf(config.streamBufferSettings[3]);
+            minBufferMs1 = Integer.valueOf(config.liveVideoSettings[0]);
+            maxBufferMs = Integer.valueOf(config.liveVideoSettings[1]);
+            minBufferDalay = Integer.valueOf(config.liveVideoSettings[2]);
+            bufferForPlaybackAfterRebufferMs = Integer.valueOf(config.liveVideoSettings[3]);
         } else {
-            minBufferMs1 = Integer.valueOf(config.fileBufferSettings[0]);
-            maxBufferMs = Integer.valueOf(config.fileBufferSettings[1]);
-            minBufferDalay = Integer.valueOf(config.fileBufferSettings[2]);
-            bufferForPlaybackAfterRebufferMs = Integer.valueOf(config.fileBufferSettings[3]);
+            minBufferMs1 = Integer.valueOf(config.videoSettings[0]);
+            maxBufferMs = Integer.valueOf(config.videoSettings[1]);
+            minBufferDalay = Integer.valueOf(config.videoSettings[2]);
+            bufferForPlaybackAfterRebufferMs = Integer.valueOf(config.videoSettings[3]);
             Log.d("ExoplayerActivity", "minBufferMs: " + minBufferMs1);
             Log.d("ExoplayerActivity", "maxBufferMs: " + maxBufferMs);
             Log.d("ExoplayerActivity", "bufferForPlaybackMs: " + minBufferDalay);
             Log.d("ExoplayerActivity", "bufferForPlaybackAfterRebufferMs: " + bufferForPlaybackAfterRebufferMs);
         }
 
-        BufferAllocator allocator = new BufferAllocator((byte) 1);
-        Checks.checkState(true);
         // Values are scaled by 1000 before checking, so the order checks apply to the scaled
         // values; settings above about 2,147,483 ms overflow int.
         int minBufferUs = minBufferMs1 * 1000;
@@ -927,19 +905,9 @@ public class ExoplayerActivity extends Activity {
         int bufferForPlaybackUs = minBufferDalay * 1000;
         int bufferForPlaybackAfterRebufferUs = bufferForPlaybackAfterRebufferMs * 1000;
 
-        Checks.checkState(true);
-        BufferControl.checkAtLeast("bufferForPlaybackMs", bufferForPlaybackUs, "0", 0);
-        BufferControl.checkAtLeast("bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferUs, "0", 0);
         // Required order: both playback thresholds are at least 0 and at most the minimum buffer,
-        // and the minimum is at most the maximum.
-        BufferControl.checkAtLeast("minBufferMs", minBufferUs, "bufferForPlaybackMs", bufferForPlaybackUs);
-        BufferControl.checkAtLeast("minBufferMs", minBufferUs, "bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferUs);
-        BufferControl.checkAtLeast("maxBufferMs", maxBufferUs, "minBufferMs", minBufferUs);
-        Checks.checkState(true);
-        Checks.checkState(true);
-        Checks.checkState(true);
-
-        loadControl = new BufferControl(allocator, minBufferUs, maxBufferUs, bufferForPlaybackUs, bufferForPlaybackAfterRebufferUs);
+        // and the minimum is at most the maximum; the builder checks it.
+        loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(minBufferUs, maxBufferUs, bufferForPlaybackUs, bufferForPlaybackAfterRebufferUs).build();
 
         String audioDecoderPref = getSharedPreferences("Settings", 0).getString("audioMode", "ffmpeg");
         // 2 is the default for "ffmpeg" or any unknown value; "mediacodec" gives 0 and "auto"
@@ -952,12 +920,12 @@ public class ExoplayerActivity extends Activity {
             renderer = 1;
         }
         Log.d("MainActiviy", "renderer: " + renderer);
-        RendererSettings renderersFactory = new RendererSettings(this);
-        renderersFactory.rendererMode = renderer;
-        PlayerBuilder playerBuilder = new PlayerBuilder(this, renderersFactory);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(renderer);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, renderersFactory);
 
         playerBuilder.setLoadControl(loadControl);
-        playerBuilder.setSourceFactory(mediaSourceFactory);
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
         player = playerBuilder.build();
 
         playerView = new StyledPlayerView(ExoplayerActivity.this);
@@ -966,7 +934,7 @@ public class ExoplayerActivity extends Activity {
         playerView.setUseController(false);
         playerView.requestFocus();
         playerView.setPlayer(player);
-        playerView.setOnClickListener(new PlayerClickListener(ExoplayerActivity.this, (byte) 0));
+        playerView.setOnClickListener(new ControlClickListener(ExoplayerActivity.this, (byte) 0));
         playButton.setOnTouchListener(new ControlTouchListener(ExoplayerActivity.this, (byte) 1));
         pauseButton.setOnTouchListener(new ControlTouchListener(ExoplayerActivity.this, (byte) 2));
         nextButton.setOnTouchListener(new ControlTouchListener(ExoplayerActivity.this, (byte) 3));
@@ -975,60 +943,40 @@ public class ExoplayerActivity extends Activity {
         prevRewindButton.setOnTouchListener(new ControlTouchListener(ExoplayerActivity.this, (byte) 6));
         ejectButton.setOnTouchListener(new ControlTouchListener(ExoplayerActivity.this, (byte) 7));
         playerView.setOnTouchListener(new ControlTouchListener(ExoplayerActivity.this, (byte) 0));
-        playerView.setOnKeyListener(new PlayerKeyListener(ExoplayerActivity.this,(byte) 1));
+        playerView.setOnKeyListener(new ActivityKeyListener(ExoplayerActivity.this,(byte) 1));
 
         seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(ExoplayerActivity.this));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(ExoplayerActivity.this));
 
-        HttpSourceFactory r02 = new HttpSourceFactory();
-        LocalDataFactory c1RemoteDataSourceFactory = new LocalDataFactory(ExoplayerActivity.this, AppUtils.userAgent(ExoplayerActivity.this), r02);
-        ContainerExtractors c1ExtractorFactory = new ContainerExtractors();
+        DefaultBandwidthMeter r02 = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory c1RemoteDataSourceFactory = new DefaultDataSourceFactory(ExoplayerActivity.this, AppUtils.userAgent(ExoplayerActivity.this), r02);
+        DefaultExtractorsFactory c1ExtractorFactory = new DefaultExtractorsFactory();
 
-        playlistSource = new SourceChain(new SourceOrder());
+        playlistSource = new ConcatenatingMediaSource();
         if (videoType.equals("mkv")) {
             Uri AudioMkvSource = Uri.parse(videoUrl);
-            ProgressiveSource c1MkvAudioSource = new ProgressiveSource(PlayableItem.fromUri(AudioMkvSource),
-                    c1RemoteDataSourceFactory,
-                    new ChannelHandler(c1ExtractorFactory, (byte) 29),
-                    SessionProviders.DEFAULT,
-                    new ErrorPolicy( (byte) 22));
+            MediaSource c1MkvAudioSource = new ProgressiveMediaSource.Factory(c1RemoteDataSourceFactory, c1ExtractorFactory)
+                    .createMediaSource(MediaItem.fromUri(AudioMkvSource));
             mediaSource = c1MkvAudioSource;
         } else {
             if (videoType.equals("playlist")) {
                 for (final Object obj : playlist) {
                     ArrayList pl = (ArrayList) obj;
-                    ClipBuilder mediaItem = new ClipBuilder();
-                    new DrmBuilder((byte) 23);
-                    List drmRequestHeaders = Collections.emptyList();
-                    KeyedValues drmSessionForClipId = KeyedValueMaps.DEFAULT;
-                    ValueList drmMultiSession = ValueList.DEFAULT;
-                    LiveSettingsBuilder mediaMetadata = new LiveSettingsBuilder();
-                    RequestInfo liveConfiguration = RequestInfo.DEFAULT;
-                    // Element 3 of a playlist entry is an optional subtitle URL; entries are read
-                    // as 0 title, 2 media URL, 3 subtitle.
-                    SourceDetails subtitleConfiguration = (pl.get(3) == null) ? null : new SourceDetails(Uri.parse((String) pl.get(3)), null, drmRequestHeaders, drmMultiSession);
+                    // Entries are read as 0 title, 2 resume key URL, 3 playable URL.
+                    MediaItem mediaItemObj = new MediaItem.Builder().setMediaId("")
+                            .setUri((pl.get(3) == null) ? null : Uri.parse((String) pl.get(3))).build();
 
-                    PlayableItem mediaItemObj = new PlayableItem("",
-                            new ClipSettings(mediaItem),
-                            subtitleConfiguration,
-                            mediaMetadata.build(),
-                            ItemMetadata.DEFAULT,
-                            liveConfiguration);
+                    DefaultExtractorsFactory itemExtractorFactory = new DefaultExtractorsFactory();
+                    MediaSource c1MkvAudioSource = new ProgressiveMediaSource.Factory(c1RemoteDataSourceFactory, itemExtractorFactory)
+                            .createMediaSource(mediaItemObj);
 
-                    ContainerExtractors itemExtractorFactory = new ContainerExtractors();
-                    ProgressiveSource c1MkvAudioSource = new ProgressiveSource(mediaItemObj,
-                            c1RemoteDataSourceFactory,
-                            new ChannelHandler(itemExtractorFactory, (byte) 29),
-                            SessionProviders.DEFAULT,
-                            new ErrorPolicy( (byte) 22));
-
-                    playlistSource.add(c1MkvAudioSource);
+                    playlistSource.addMediaSource(c1MkvAudioSource);
                 }
             } else {
                 Uri videoUri = Uri.parse(videoUrl);
                 HlsMediaSource.Factory hlsSourceFactory = new HlsMediaSource.Factory(c1RemoteDataSourceFactory);
 
-                mediaSource = hlsSourceFactory.a(PlayableItem.fromUri(videoUri));
+                mediaSource = hlsSourceFactory.createMediaSource(MediaItem.fromUri(videoUri));
             }
         }
 
@@ -1037,39 +985,35 @@ public class ExoplayerActivity extends Activity {
         if (isOnline) {
             // The remembered position is in seconds and is consumed once so a later start does not
             // seek again.
-            if (this.videoInfo.resumePosition > 0) {
-                Log.d("ExoplayerActivity", "haciendo seekTo al new position.......... " + String.valueOf(videoInfo.resumePosition));
-                player.seekTo(this.videoInfo.resumePosition * 1000);
-                videoInfo.resumePosition = 0;
+            if (this.videoInfo.resume > 0) {
+                Log.d("ExoplayerActivity", "haciendo seekTo al new position.......... " + String.valueOf(videoInfo.resume));
+                player.seekTo(this.videoInfo.resume * 1000);
+                videoInfo.resume = 0;
             }
             if (!videoType.equals("playlist")) {
-                player.checkThread();
-                player.checkThread();
                 // The second argument false keeps the seek made just above instead of resetting
                 // the position.
                 player.setMediaSources(Collections.singletonList(mediaSource), false);
                 player.prepare();
             } else {
-                player.checkThread();
-                player.checkThread();
                 player.setMediaSources(Collections.singletonList(playlistSource), false);
                 player.prepare();
             }
         } else {
             if (!videoType.equals("playlist")) {
-                player.prepareSource(mediaSource);
+                player.prepare(mediaSource);
             } else {
-                player.prepareSource(playlistSource);
+                player.prepare(playlistSource);
             }
         }
 
-        player.listeners.add(new PlaybackListener(ExoplayerActivity.this));
+        player.addListener(new ExoPlayerListener(ExoplayerActivity.this));
         player.setPlayWhenReady(true);
         updateInfoLabels();
 
 
         SharedPreferences preferences = getSharedPreferences("Settings", 0);
-        Boolean subtitleEnabled = this.videoInfo.subtitlesEnabled;
+        Boolean subtitleEnabled = this.videoInfo.subtitleOption;
         preferences.getString("audioMode", "ffmpeg");
 
         if (!subtitleEnabled) {
@@ -1084,16 +1028,16 @@ public class ExoplayerActivity extends Activity {
         // Saved subtitle colour, background and scale are restored only when settings were stored
         // before; otherwise the defaults from the fields remain.
         if (savedSettings != null) {
-            int savedColor = savedSettings.a;
-            int savedBackground = savedSettings.c;
-            playerView.getSubtitleView().setStyle(new SubtitleStyle(savedColor, savedBackground, 0, 1, -16777216, null));
+            int savedColor = savedSettings.size;
+            int savedBackground = savedSettings.color;
+            playerView.getSubtitleView().setStyle(new CaptionStyleCompat(savedColor, savedBackground, 0, 1, -16777216, null));
             subtitleTextColor = savedColor;
             subtitleBackground = savedBackground;
-            applySubtitleScale(savedSettings.b);
+            applySubtitleScale(savedSettings.scale);
         }
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
-        ClockThread clockThread = new ClockThread(this, timeFormat);
+        ClockTickThread clockThread = new ClockTickThread(this, timeFormat);
         this.clockThread = clockThread;
         clockThread.start();
     }
@@ -1133,9 +1077,9 @@ public class ExoplayerActivity extends Activity {
     }
 
     public void updateVideoFormatText() {
-        String formatText = "Video: " + ((String) videoFormat.first) + " " + ((String) videoFormat.second).toUpperCase();
+        String formatText = "Video: " + ((String) videoFormat.resolution) + " " + ((String) videoFormat.codec).toUpperCase();
         if (forcedAspect) {
-            formatText = "Video: " + ((String) videoFormat.first) + " (Forced 16:9) " + ((String) videoFormat.second).toUpperCase();
+            formatText = "Video: " + ((String) videoFormat.resolution) + " (Forced 16:9) " + ((String) videoFormat.codec).toUpperCase();
         }
         codecLabel.setText(formatText);
     }
@@ -1185,9 +1129,9 @@ public class ExoplayerActivity extends Activity {
         subtitleMenuOpen = open;
         if(!open){
           SubtitleSettings settings = new SubtitleSettings();
-          settings.a = subtitleTextColor;
-          settings.c = subtitleBackground;
-          settings.b = subtitleScale;
+          settings.size = subtitleTextColor;
+          settings.color = subtitleBackground;
+          settings.scale = subtitleScale;
           this.subtitlePrefs = getSharedPreferences("subtitleSettings", 0);
           SharedPreferences.Editor editor = this.subtitlePrefs.edit();
           editor.putString("subtitleSettings", new Gson().toJson(settings));

@@ -20,7 +20,20 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.gson.Gson;
 
@@ -31,50 +44,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Allocator;
-import unnamed.Assertions;
-import unnamed.BandwidthListener;
-import unnamed.BufferConfig;
-import unnamed.ChannelHandler;
-import unnamed.ClipDefaults;
-import unnamed.ConcatenatedSource;
-import unnamed.ContextHolder;
-import unnamed.DataSourceFactory;
-import unnamed.DrmBuilder;
-import unnamed.DrmConfig;
-import unnamed.ExtractorsFactory;
-import unnamed.Factories;
-import unnamed.FactoryHolder;
-import unnamed.FormatEntry;
-import unnamed.Helper;
-import unnamed.ItemConfig;
-import unnamed.Lists;
-import unnamed.LoadControl;
-import unnamed.LocalConfiguration;
-import unnamed.MediaItem;
-import unnamed.MediaMetadata;
-import unnamed.MediaPlayer;
-import unnamed.MediaSourceBuilder;
-import unnamed.Metadata;
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.InfoRecord;
 import unnamed.PeriodicTask;
-import unnamed.PlaybackData;
-import unnamed.PlayerBuilder;
+import unnamed.PlayerConfig;
 import unnamed.PlayerListener;
 import unnamed.PlayerTouchListener;
 import unnamed.RecentEntry;
-import unnamed.RendererFactoryConfig;
-import unnamed.RendererOptions;
-import unnamed.RenderersFactory;
-import unnamed.Screen;
 import unnamed.SeekBarListener;
-import unnamed.SourceLoader;
-import unnamed.StatsHolder;
 import unnamed.SubtitleSettings;
-import unnamed.SubtitleStyle;
-import unnamed.Tag;
-import unnamed.TrackRenderer;
-import unnamed.TrackSelector;
-import unnamed.Util;
+import unnamed.UserCredentials;
+import unnamed.VideoItem;
 
 /**
  * Full-screen player screen. It reads its setup from the launching intent, builds one player with
@@ -88,8 +69,8 @@ public class ExoplayerTouch extends Activity {
      */
     public static String videoType;
 
-    public PlaybackData extraData;
-    public MediaPlayer player;
+    public VideoItem extraData;
+    public ExoPlayer player;
     public StyledPlayerView playerView;
 
     public ImageView backButton;
@@ -106,8 +87,8 @@ public class ExoplayerTouch extends Activity {
     public Button continueButton;
     public ImageView lockButton;
 
-    public MediaSourceBuilder mediaSource;
-    public ConcatenatedSource concatenatedSource;
+    public MediaSource mediaSource;
+    public ConcatenatingMediaSource concatenatedSource;
     public int failedAttemps;
 
     public SharedPreferences settingsPrefs;
@@ -123,6 +104,7 @@ public class ExoplayerTouch extends Activity {
     public int bitrateLimit_changed = 0;
     public double spareDouble = 1.0;
     public int spareCounter = 0;
+    public int bufferCount = 0, bufferState = 0, colorIndex = 0, bufferLimit = 0;
 
     public int subsSize = -1;
     public int subsColor = Color.BLACK;
@@ -139,9 +121,9 @@ public class ExoplayerTouch extends Activity {
     public Handler handler, handler2;
     public PeriodicTask hideControlsTask, hideControlsTask2;
 
-    public FormatEntry resolutionTrack;
+    public InfoRecord resolutionTrack;
 
-    public final BufferConfig mBufferConfig = Screen.defaultConfig;
+    public final UserCredentials mBufferConfig = AppGlobals.credentials;
 
     public Boolean continuacionBool = false;
     public boolean fastPlayback = false;
@@ -275,10 +257,10 @@ public class ExoplayerTouch extends Activity {
      * non-null, because it is upper-cased.
      */
     public final void updateResolutionLabel() {
-        if ((String) resolutionTrack.label != null) {
-            String currentResolutionString = "Video: " + (String) resolutionTrack.label + " " + ((String) resolutionTrack.codec).toUpperCase();
+        if ((String) resolutionTrack.resolution != null) {
+            String currentResolutionString = "Video: " + (String) resolutionTrack.resolution + " " + ((String) resolutionTrack.codec).toUpperCase();
             if (force16x9) {
-                currentResolutionString = "Video: " + (String) resolutionTrack.label + " (Forced 16:9) " + ((String) resolutionTrack.codec).toUpperCase();
+                currentResolutionString = "Video: " + (String) resolutionTrack.resolution + " (Forced 16:9) " + ((String) resolutionTrack.codec).toUpperCase();
             }
             videoCodecLabel.setText(currentResolutionString);
         }
@@ -317,21 +299,19 @@ public class ExoplayerTouch extends Activity {
      */
     public final void applySubtitleScale(double scale) {
         if (scale == 1.0d) {
-            playerView.getSubtitleView().b();
+            playerView.getSubtitleView().setUserDefaultTextSize();
         } else {
             SubtitleView subtitleView = playerView.getSubtitleView();
             // The product is truncated to int before widening back to float. For example, width
             // 1920 × 0.03 = 57.6 becomes 57 px.
-            float size = (int) (Screen.width * scale);
+            float size = (int) (AppGlobals.screenWidth * scale);
             Context context = subtitleView.getContext();
             // With COMPLEX_UNIT_PX, applyDimension returns the size unchanged. The metrics lookup
             // only supplies a required argument.
             float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size,
                     (context == null ? Resources.getSystem() : context.getResources()).getDisplayMetrics());
             // Absolute text size in pixels.
-            subtitleView.d = 2;
-            subtitleView.e = applyDimension;
-            subtitleView.c();
+            subtitleView.setFixedTextSize(0, applyDimension);
         }
         // The scale is stored so that saveSubtitleSettings persists the last value applied.
         spareDouble = scale;
@@ -351,31 +331,24 @@ public class ExoplayerTouch extends Activity {
      */
     public final void startPlayback(String uri) {
         // Build the media item.
-        BandwidthListener bandwidthMeter = new BandwidthListener();
-        Object defaultListener = DataSourceFactory.DEFAULT_LISTENER;
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext()), bandwidthMeter);
-        Object defaultStats = StatsHolder.DEFAULT;
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), AppUtils.userAgent(getApplicationContext()), bandwidthMeter);
 
         // The mkv type enters this branch even with a null uri.
         if ((uri != null) || (videoType.equals("mkv"))) {
             Uri video1 = Uri.parse(uri);
 
-            StatsHolder drmConfiguration = new StatsHolder();
-            ChannelHandler loadErrorHandlingPolicy = new ChannelHandler(drmConfiguration, (byte) 29);
+            DefaultExtractorsFactory drmConfiguration = new DefaultExtractorsFactory();
 
-            ExtractorsFactory extractorsFactory = new ExtractorsFactory((byte) 22);
 
             MediaItem mediaItem = MediaItem.fromUri(video1);
 
-            Factories mediaSourceFactory = FactoryHolder.DEFAULT;
-            mediaSource = new MediaSourceBuilder(mediaItem, dataSourceFactory, loadErrorHandlingPolicy, mediaSourceFactory, extractorsFactory);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, drmConfiguration).createMediaSource(mediaItem);
         }
 
-        Object defaultConcatenated = ConcatenatedSource.DEFAULT;
-        TrackSelector trackSelector = new TrackSelector();
 
-        TrackRenderer[] trackRenderers = {};
-        concatenatedSource = new ConcatenatedSource(trackSelector, trackRenderers);
+
+        concatenatedSource = new ConcatenatingMediaSource();
 
         Log.d("MainActivity", "VideoType: " + videoType);
 
@@ -384,36 +357,21 @@ public class ExoplayerTouch extends Activity {
         if (videoType.equals("playlist")) {
             for (ArrayList<String> strings : playlist) {
 
-                StatsHolder drmConfiguration = new StatsHolder();
-                ChannelHandler loadErrorHandlingPolicy = new ChannelHandler(drmConfiguration, (byte) 29);
+                DefaultExtractorsFactory drmConfiguration = new DefaultExtractorsFactory();
 
-                ExtractorsFactory extractorsFactory = new ExtractorsFactory((byte) 22);
-
+    
                 String uri3 = strings.get(3);
-                ItemConfig itemBuilder = new ItemConfig();
-                new Helper((byte) 23);
 
-                List streamKeys = Collections.EMPTY_LIST;
-                Tag tag = Lists.EMPTY;
-                Metadata subtitles = Metadata.EMPTY;
-                DrmBuilder drmConfiguration2 = new DrmBuilder();
-                ClipDefaults liveConfiguration = ClipDefaults.DEFAULT;
                 // A null column-3 value gives an item without local configuration instead of a
                 // parse call on null.
                 final Uri uri3_2 = uri3 == null ? null : Uri.parse(uri3);
-                LocalConfiguration localConfiguration = uri3_2 != null ? new LocalConfiguration(uri3_2, null, streamKeys, subtitles) : null;
-                Object defaultTag = MediaItem.DEFAULT_TAG;
-                SourceLoader configuration = new SourceLoader(itemBuilder);
-                DrmConfig drm = drmConfiguration2.build();
-                MediaMetadata mediaMetaData = MediaMetadata.EMPTY;
-                MediaItem mediaItem = new MediaItem("", configuration, localConfiguration, drm, mediaMetaData, liveConfiguration);
+                MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri3_2).build();
 
-                MediaSourceBuilder mediaSource2;
+                MediaSource mediaSource2;
 
-                Factories mediaSourceFactory2 = FactoryHolder.DEFAULT;
-                mediaSource2 = new MediaSourceBuilder(mediaItem, dataSourceFactory, loadErrorHandlingPolicy, mediaSourceFactory2, extractorsFactory);
+                mediaSource2 = new ProgressiveMediaSource.Factory(dataSourceFactory, drmConfiguration).createMediaSource(mediaItem);
 
-                concatenatedSource.addSource(mediaSource2);
+                concatenatedSource.addMediaSource(mediaSource2);
             }
         }
 
@@ -421,17 +379,18 @@ public class ExoplayerTouch extends Activity {
         // used.
         if ((uri == null) && (!videoType.equals("mkv"))) {
             player.setMediaSource(concatenatedSource);
+            player.prepare();
         } else {
             // seekPosition is in seconds and seekTo takes milliseconds: 90 becomes 90,000. It is
             // reset to 0 so the seek applies once.
-            if (extraData.seekPosition > 0) {
-                Log.d("MainActivity", "haciendo seekTo al new position.......... " + String.valueOf(extraData.seekPosition));
-                player.seekTo(extraData.seekPosition * 1000);
-                extraData.seekPosition = 0;
+            if (extraData.resume > 0) {
+                Log.d("MainActivity", "haciendo seekTo al new position.......... " + String.valueOf(extraData.resume));
+                player.seekTo(extraData.resume * 1000);
+                extraData.resume = 0;
 
                 // Keep the seek position while loading the single source.
-                MediaPlayer player2 = player;
-                MediaSourceBuilder mediaSource2 = mediaSource;
+                ExoPlayer player2 = player;
+                MediaSource mediaSource2 = mediaSource;
                 player2.clearMediaItems();
                 player2.clearMediaItems();
                 // resetPosition false keeps the seek made above. Setting the source with a reset
@@ -440,13 +399,14 @@ public class ExoplayerTouch extends Activity {
                 player2.prepare();
             } else {
                 player.setMediaSource(mediaSource);
+                player.prepare();
             }
         }
         // Playback starts as soon as the player is ready. The listener is added after the source
         // is set.
         player.setPlayWhenReady(true);
         isPlaying = true;
-        player.listeners.addListener(new PlayerListener(this));
+        player.addListener(new PlayerListener(this));
     }
 
     /**
@@ -455,8 +415,8 @@ public class ExoplayerTouch extends Activity {
      */
     public final void positionVideoView(double x_pos, double y_pos, int x_Size, int y_Size) {
         View playerView = (StyledPlayerView) findViewById(R.id.exoplayer_touch);
-        float Width = Screen.width;
-        float Height = Screen.height;
+        float Width = AppGlobals.screenWidth;
+        float Height = AppGlobals.screenHeight;
 
         // Set the Video dimensions...........................
         playerView.getLayoutParams().width = (int) (Width * x_Size / 100.0F);
@@ -488,7 +448,7 @@ public class ExoplayerTouch extends Activity {
 
         // Entries are compared by normalized path, so the same item under two raw keys counts as
         // one.
-        String normalizedPath = BufferConfig.normalize(key);
+        String normalizedPath = PlayerConfig.toStorageKey(key);
         if (key.contains("redirect.php")) {
             status = "Series";
         }
@@ -552,7 +512,7 @@ public class ExoplayerTouch extends Activity {
         String internetOn = intent.getExtras().getString("online");
         fastPlayback = intent.getExtras().getBoolean("fastPlayback");
 
-        extraData = (PlaybackData) intent.getExtras().getSerializable("myObj");
+        extraData = (VideoItem) intent.getExtras().getSerializable("myObj");
         onlineVideo = Boolean.valueOf(internetOn);
         // mkv is treated as online, so it gets the network buffer sizes and the loading bar.
         if (videoType.equals("mkv")) { onlineVideo = true; }
@@ -561,210 +521,209 @@ public class ExoplayerTouch extends Activity {
         handler2 = new Handler();
 
         titleView = (TextView) findViewById(R.id.exoplayer_touch_title);
-        titleView.getLayoutParams().width = (int) ((double) (Screen.width * 0.8));
-        titleView.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
+        titleView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.8));
+        titleView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
         titleView.setVisibility(View.GONE);
         titleView.setText(videoTitle);
-        titleView.setX((int) (Screen.width * 0.1));
-        titleView.setY((int) (Screen.height * 0.05));
+        titleView.setX((int) (AppGlobals.screenWidth * 0.1));
+        titleView.setY((int) (AppGlobals.screenHeight * 0.05));
 
         backButton = (ImageView) findViewById(R.id.exoplayer_touch_backbutton);
-        backButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.11));
-        backButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.16));
-        int global_padding_x = (int) (Screen.width * 0.03);
-        int global_padding_y = (int) (Screen.height * 0.05);
+        backButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.11));
+        backButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.16));
+        int global_padding_x = (int) (AppGlobals.screenWidth * 0.03);
+        int global_padding_y = (int) (AppGlobals.screenHeight * 0.05);
         backButton.setPadding(global_padding_x, global_padding_y,global_padding_x, global_padding_y);
         backButton.setVisibility(View.GONE);
         backButton.setX( 0);
         backButton.setY(0);
 
         infoTextView = (TextView) findViewById(R.id.exoplayer_touch_infoTxtView);
-        infoTextView.getLayoutParams().width = (int) ((double) (Screen.width * 0.6));
-        infoTextView.getLayoutParams().height = (int) ((double) (Screen.height * 0.06));
-        infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.030)));
+        infoTextView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.6));
+        infoTextView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.06));
+        infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.030)));
         infoTextView.setVisibility(View.GONE);
-        infoTextView.setX((int) (Screen.width * 0.025));
-        infoTextView.setY((int) (Screen.height * 0.15));
+        infoTextView.setX((int) (AppGlobals.screenWidth * 0.025));
+        infoTextView.setY((int) (AppGlobals.screenHeight * 0.15));
 
         subtitleModeView = (TextView) findViewById(R.id.exoplayer_touch_subtitleMode);
-        subtitleModeView.getLayoutParams().width = (int) ((double) (Screen.width * 0.6));
-        subtitleModeView.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
-        subtitleModeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.022)));
+        subtitleModeView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.6));
+        subtitleModeView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
+        subtitleModeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.022)));
         subtitleModeView.setGravity(Gravity.LEFT);
         subtitleModeView.setVisibility(View.INVISIBLE);
         subtitleModeView.setText("Opciones Subtitulos disponibles.");
-        subtitleModeView.setX((int) (Screen.width * 0.025));
-        subtitleModeView.setY((int) (Screen.height * 0.15));
+        subtitleModeView.setX((int) (AppGlobals.screenWidth * 0.025));
+        subtitleModeView.setY((int) (AppGlobals.screenHeight * 0.15));
 
         subtitleModeView2 = (TextView) findViewById(R.id.exoplayer_touch_subtitleMode2);
-        subtitleModeView2.getLayoutParams().width = (int) ((double) (Screen.width * 0.6));
-        subtitleModeView2.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
-        subtitleModeView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
+        subtitleModeView2.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.6));
+        subtitleModeView2.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
+        subtitleModeView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
         subtitleModeView2.setGravity(Gravity.LEFT);
         subtitleModeView2.setVisibility(View.INVISIBLE);
         subtitleModeView2.setText("");
-        subtitleModeView2.setX((int) (Screen.width * 0.025));
-        subtitleModeView2.setY((int) (Screen.height * 0.2));
+        subtitleModeView2.setX((int) (AppGlobals.screenWidth * 0.025));
+        subtitleModeView2.setY((int) (AppGlobals.screenHeight * 0.2));
 
         subsSizeButton = findViewById(R.id.exoplayer_touch_subsSize);
-        subsSizeButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.15));
-        subsSizeButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.075));
-        subsSizeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.013));
-        int buttonHeight = (int) ((double) (Screen.height * 0.07));
+        subsSizeButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.15));
+        subsSizeButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.075));
+        subsSizeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.013));
+        int buttonHeight = (int) ((double) (AppGlobals.screenHeight * 0.07));
         subsSizeButton.setPadding(buttonHeight/2 , 0,buttonHeight/2, 0);
         subsSizeButton.setVisibility(View.GONE);
-        subsSizeButton.setX((int) (Screen.width * 0.025));
-        subsSizeButton.setY((int) (Screen.height * 0.26));
+        subsSizeButton.setX((int) (AppGlobals.screenWidth * 0.025));
+        subsSizeButton.setY((int) (AppGlobals.screenHeight * 0.26));
 
         subsColorButton = (Button) findViewById(R.id.exoplayer_touch_subsColores);
-        subsColorButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.15));
-        subsColorButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.075));
-        subsColorButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.013));
+        subsColorButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.15));
+        subsColorButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.075));
+        subsColorButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.013));
         subsColorButton.setPadding(buttonHeight/2 , 0,buttonHeight/2, 0);
         subsColorButton.setVisibility(View.GONE);
-        subsColorButton.setX((int) (Screen.width * 0.025));
-        subsColorButton.setY((int) (Screen.height * 0.35));
+        subsColorButton.setX((int) (AppGlobals.screenWidth * 0.025));
+        subsColorButton.setY((int) (AppGlobals.screenHeight * 0.35));
 
 // -----------------------------------------------------------------------------------------------------------------------
         prevVideoButton = (ImageView) findViewById(R.id.exoplayer_touch_prevvideo);
-        prevVideoButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
-        prevVideoButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
+        prevVideoButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
+        prevVideoButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
         prevVideoButton.setVisibility(View.GONE);
-        prevVideoButton.setX((int) (Screen.width * 0.225));
-        prevVideoButton.setY((int) (Screen.height * 0.45));
+        prevVideoButton.setX((int) (AppGlobals.screenWidth * 0.225));
+        prevVideoButton.setY((int) (AppGlobals.screenHeight * 0.45));
 
         pauseButton = (ImageView) findViewById(R.id.exoplayer_touch_susButton);
-        pauseButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
-        pauseButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
+        pauseButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
+        pauseButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
         pauseButton.setVisibility(View.GONE);
-        pauseButton.setX((int) (Screen.width * 0.35));
-        pauseButton.setY((int) (Screen.height * 0.45));
+        pauseButton.setX((int) (AppGlobals.screenWidth * 0.35));
+        pauseButton.setY((int) (AppGlobals.screenHeight * 0.45));
 
         playButton = (ImageView) findViewById(R.id.exoplayer_touch_playbutton);
-        playButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
-        playButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
+        playButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
+        playButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
         playButton.setVisibility(View.GONE);
-        playButton.setX((int) (Screen.width * 0.475));
-        playButton.setY((int) (Screen.height * 0.45));
+        playButton.setX((int) (AppGlobals.screenWidth * 0.475));
+        playButton.setY((int) (AppGlobals.screenHeight * 0.45));
 
         zoomButton = (ImageView) findViewById(R.id.exoplayer_touch_zoomButton);
-        zoomButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
-        zoomButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
+        zoomButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
+        zoomButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
         zoomButton.setVisibility(View.GONE);
-        zoomButton.setX((int) (Screen.width * 0.6));
-        zoomButton.setY((int) (Screen.height * 0.45));
+        zoomButton.setX((int) (AppGlobals.screenWidth * 0.6));
+        zoomButton.setY((int) (AppGlobals.screenHeight * 0.45));
 
         nextVideoButton = (ImageView) findViewById(R.id.exoplayer_touch_nextvideo);
-        nextVideoButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
-        nextVideoButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
+        nextVideoButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
+        nextVideoButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
         nextVideoButton.setVisibility(View.GONE);
-        nextVideoButton.setX((int) (Screen.width * 0.725));
-        nextVideoButton.setY((int) (Screen.height * 0.45));
+        nextVideoButton.setX((int) (AppGlobals.screenWidth * 0.725));
+        nextVideoButton.setY((int) (AppGlobals.screenHeight * 0.45));
 
         loadingBlackBar = (View) findViewById(R.id.exoplayer_touch_LoadingBlackBar);
-        loadingBlackBar.getLayoutParams().width = (int) ((double) (Screen.width * 0.28));
-        loadingBlackBar.getLayoutParams().height = (int) ((double) (Screen.height * 0.0455));
+        loadingBlackBar.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.28));
+        loadingBlackBar.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.0455));
         loadingBlackBar.setVisibility(View.INVISIBLE);
-        loadingBlackBar.setX((int) (Screen.width * 0.36));
-        loadingBlackBar.setY((int) (Screen.height * 0.65));
+        loadingBlackBar.setX((int) (AppGlobals.screenWidth * 0.36));
+        loadingBlackBar.setY((int) (AppGlobals.screenHeight * 0.65));
 
         loadingColorView = (View) findViewById(R.id.exoplayer_touch_LoadingColor);
-        loadingColorView.getLayoutParams().width = (int) ((double) (Screen.width * 0));
-        loadingColorView.getLayoutParams().height = (int) ((double) (Screen.height * 0.04102));
+        loadingColorView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0));
+        loadingColorView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.04102));
         loadingColorView.setVisibility(View.INVISIBLE);
         // The 1.0053 factor moves the fill slightly inside the black bar, which sits at 0.36,
         // 0.65. The fill starts at zero width.
-        loadingColorView.setX((int) (Screen.width * 0.36 * 1.0053));
-        loadingColorView.setY((int) (Screen.height * 0.65 * 1.0053));
+        loadingColorView.setX((int) (AppGlobals.screenWidth * 0.36 * 1.0053));
+        loadingColorView.setY((int) (AppGlobals.screenHeight * 0.65 * 1.0053));
 
         loadingTextView = (TextView) findViewById(R.id.exoplayer_touch_LoadingTextView);
-        loadingTextView.getLayoutParams().width = (int) ((double) (Screen.width * 0.28));
-        loadingTextView.getLayoutParams().height = (int) ((double) (Screen.height * 0.0413));
-        loadingTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0195));
+        loadingTextView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.28));
+        loadingTextView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.0413));
+        loadingTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0195));
         loadingTextView.setText("0%");
         loadingTextView.setGravity(Gravity.LEFT);
         loadingTextView.setVisibility(View.INVISIBLE);
-        loadingTextView.setX((int) (Screen.width * 0.48 * 1.006));
-        loadingTextView.setY((int) (Screen.height * 0.645 * 1.01));
+        loadingTextView.setX((int) (AppGlobals.screenWidth * 0.48 * 1.006));
+        loadingTextView.setY((int) (AppGlobals.screenHeight * 0.645 * 1.01));
 
         lockButton = (ImageView) findViewById(R.id.exoplayer_touch_lockButton);
-        lockButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.025));
-        lockButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
+        lockButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.025));
+        lockButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
         lockButton.setVisibility(View.GONE);
-        lockButton.setX((int) (Screen.width * 0.85));
-        lockButton.setY((int) (Screen.height * 0.85));
+        lockButton.setX((int) (AppGlobals.screenWidth * 0.85));
+        lockButton.setY((int) (AppGlobals.screenHeight * 0.85));
 
         currentPositionView = (TextView) findViewById(R.id.exoplayer_touch_current_position);
-        currentPositionView.getLayoutParams().width = (int) ((double) (Screen.width * 0.07));
-        currentPositionView.getLayoutParams().height = (int) ((double) (Screen.height * 0.15));
-        currentPositionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
+        currentPositionView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.07));
+        currentPositionView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.15));
+        currentPositionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
         currentPositionView.setVisibility(View.GONE);
         currentPositionView.setText(videoTitle);
-        currentPositionView.setX((int) (Screen.width * 0.03));
-        currentPositionView.setY((int) (Screen.height * 0.70));
+        currentPositionView.setX((int) (AppGlobals.screenWidth * 0.03));
+        currentPositionView.setY((int) (AppGlobals.screenHeight * 0.70));
 
         seekBar = (SeekBar) findViewById(R.id.exoplayer_touch_seek);
-        seekBar.getLayoutParams().width = (int) ((double) (Screen.width * 0.8));
-        seekBar.getLayoutParams().height = (int) ((double) (Screen.height * 0.15));
+        seekBar.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.8));
+        seekBar.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.15));
         seekBar.setVisibility(View.GONE);
-        seekBar.setX((int) (Screen.width * 0.1));
-        seekBar.setY((int) (Screen.height * 0.70));
+        seekBar.setX((int) (AppGlobals.screenWidth * 0.1));
+        seekBar.setY((int) (AppGlobals.screenHeight * 0.70));
 
         durationView = (TextView) findViewById(R.id.exoplayer_touch_duration);
-        durationView.getLayoutParams().width = (int) ((double) (Screen.width * 0.07));
-        durationView.getLayoutParams().height = (int) ((double) (Screen.height * 0.15));
-        durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
+        durationView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.07));
+        durationView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.15));
+        durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
         durationView.setVisibility(View.GONE);
         durationView.setText("00:00");
-        durationView.setX((int) (Screen.width * 0.9));
-        durationView.setY((int) (Screen.height * 0.7));
+        durationView.setX((int) (AppGlobals.screenWidth * 0.9));
+        durationView.setY((int) (AppGlobals.screenHeight * 0.7));
 
         videoCodecLabel = (TextView) findViewById(R.id.exoplayer_touch_videoCodecLabel);
-        videoCodecLabel.getLayoutParams().width = (int) ((double) (Screen.width * 0.4));
-        videoCodecLabel.getLayoutParams().height = (int) ((double) (Screen.height * 0.06));
-        videoCodecLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
+        videoCodecLabel.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.4));
+        videoCodecLabel.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.06));
+        videoCodecLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
         videoCodecLabel.setVisibility(View.GONE);
         videoCodecLabel.setText("");
-        videoCodecLabel.setX((int) (Screen.width * 0.3));
-        videoCodecLabel.setY((int) (Screen.height * 0.8));
+        videoCodecLabel.setX((int) (AppGlobals.screenWidth * 0.3));
+        videoCodecLabel.setY((int) (AppGlobals.screenHeight * 0.8));
 
         continueLabelView = (TextView) findViewById(R.id.exoplayer_touch_continuacionTxt1);
-        continueLabelView.getLayoutParams().width = (int) ((double) (Screen.width * 0.5));
-        continueLabelView.getLayoutParams().height = (int) ((double) (Screen.height * 0.04));
-        continueLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0185));
+        continueLabelView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.5));
+        continueLabelView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.04));
+        continueLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0185));
         continueLabelView.setText("A continuacion... 15 seconds");
         continueLabelView.setGravity(Gravity.LEFT);
         continueLabelView.setVisibility(View.INVISIBLE);
-            continueLabelView.setX((int) (Screen.width * 0.123));
-            continueLabelView.setY((int) (Screen.height * 0.85));
+            continueLabelView.setX((int) (AppGlobals.screenWidth * 0.123));
+            continueLabelView.setY((int) (AppGlobals.screenHeight * 0.85));
 
         continueTitleView = (TextView) findViewById(R.id.exoplayer_touch_continuacionTxt2);
-        continueTitleView.getLayoutParams().width = (int) ((double) (Screen.width * 0.5));
-        continueTitleView.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
-        continueTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0195));
+        continueTitleView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.5));
+        continueTitleView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
+        continueTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0195));
         continueTitleView.setText("HD: Titulo del video");
         continueTitleView.setGravity(Gravity.LEFT);
         continueTitleView.setVisibility(View.INVISIBLE);
-                continueTitleView.setX((int) (Screen.width * 0.145));
-                continueTitleView.setY((int) (Screen.height * 0.885));
+                continueTitleView.setX((int) (AppGlobals.screenWidth * 0.145));
+                continueTitleView.setY((int) (AppGlobals.screenHeight * 0.885));
 
         continueButton = (Button) findViewById(R.id.exoplayer_touch_continuacionBttn);
-        continueButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.2));
-        continueButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.078));
-        continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0195));
+        continueButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.2));
+        continueButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.078));
+        continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0195));
         continueButton.setText("Siguiente Video");
         continueButton.setGravity(Gravity.CENTER);
         continueButton.setVisibility(View.INVISIBLE);
-            continueButton.setX((int) (Screen.width * 0.702));
-            continueButton.setY((int) (Screen.height * 0.85));
+            continueButton.setX((int) (AppGlobals.screenWidth * 0.702));
+            continueButton.setY((int) (AppGlobals.screenHeight * 0.85));
 
-        ContextHolder contextHolder = new ContextHolder(this, (byte) 12);
         // Bandwidth meter to measure and estimate bandwidth.
-        new BandwidthListener((Context) contextHolder.context, (HashMap) contextHolder.values, true);
+        new DefaultBandwidthMeter.Builder(this).build();
         // A factory to create renderers.
-        RendererOptions preferencesSupplier = new RendererOptions((byte) 19);
-        RenderersFactory renderersFactory =  new RenderersFactory(this, preferencesSupplier);
+        DefaultExtractorsFactory preferencesSupplier = new DefaultExtractorsFactory();
+        DefaultMediaSourceFactory renderersFactory =  new DefaultMediaSourceFactory(this, preferencesSupplier);
 
         // Buffer sizes in seconds.
         int bufferForPlaybackMs;
@@ -775,10 +734,10 @@ public class ExoplayerTouch extends Activity {
         // Online sizes come from the shared config strings, in the order min, max, playback,
         // after-rebuffer. Each string must parse as an int.
         if (onlineVideo) {
-            minBufferMs = Integer.valueOf(mBufferConfig.sizes[0]);
-            maxBufferMs = Integer.valueOf(mBufferConfig.sizes[1]);
-            bufferForPlaybackMs = Integer.valueOf(mBufferConfig.sizes[2]);
-            bufferForPlaybackAfterRebufferMs = Integer.valueOf(mBufferConfig.sizes[3]);
+            minBufferMs = Integer.valueOf(mBufferConfig.videoSettings[0]);
+            maxBufferMs = Integer.valueOf(mBufferConfig.videoSettings[1]);
+            bufferForPlaybackMs = Integer.valueOf(mBufferConfig.videoSettings[2]);
+            bufferForPlaybackAfterRebufferMs = Integer.valueOf(mBufferConfig.videoSettings[3]);
         } else {
             bufferForPlaybackAfterRebufferMs = 3;
             minBufferMs = 3;
@@ -798,24 +757,13 @@ public class ExoplayerTouch extends Activity {
         Log.d("MainActivity", "bufferForPlaybackMs: " + bufferForPlaybackMs);
         Log.d("MainActivity", "bufferForPlaybackAfterRebufferMs: " + bufferForPlaybackAfterRebufferMs);
 
-        Allocator createDefaultLoadControlAllocator =  new Allocator((byte) 1);
-        Assertions.checkArgument(!false);
         int minBufferUs = minBufferMs * 1000;
         int maxBufferUs = maxBufferMs * 1000;
         int bufferForPlaybackUs = bufferForPlaybackMs * 1000;
         int bufferForPlaybackAfterRebufferUs = bufferForPlaybackAfterRebufferMs * 1000;
-        Assertions.checkArgument(!false);
         // These checks require both playback thresholds to be ≥ 0, min ≥ each threshold, and max ≥
         // min. The fast values (15, 15, 10, 10) and offline values (3 each) meet them.
-        LoadControl.validate("bufferForPlaybackMs", bufferForPlaybackUs, "0", 0);
-        LoadControl.validate("bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferUs, "0", 0);
-        LoadControl.validate("minBufferMs", minBufferUs, "bufferForPlaybackMs", bufferForPlaybackUs);
-        LoadControl.validate("minBufferMs", minBufferUs, "bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferUs);
-        LoadControl.validate("maxBufferMs", maxBufferUs, "minBufferMs", minBufferUs);
-        Assertions.checkArgument(!false);
-        Assertions.checkArgument(!false);
-        Assertions.checkArgument(!false);
-        LoadControl loadControl = new LoadControl(createDefaultLoadControlAllocator, minBufferUs, maxBufferUs, bufferForPlaybackUs, bufferForPlaybackAfterRebufferUs);
+        LoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(minBufferUs, maxBufferUs, bufferForPlaybackUs, bufferForPlaybackAfterRebufferUs).build();
 
         settingsPrefs = getSharedPreferences("Settings", MODE_PRIVATE);
         // Audio mode maps to extension mode: "mediacodec" is 0, "auto" is 1, and anything else,
@@ -826,12 +774,12 @@ public class ExoplayerTouch extends Activity {
         if (audioMode.equals("auto")) { renderer = 1; }
         Log.d("MainActivity", "renderer: " + renderer);
 
-        RendererFactoryConfig extensionRendererMode = new RendererFactoryConfig(this);
-        extensionRendererMode.extensionMode = renderer;
+        DefaultRenderersFactory extensionRendererMode = new DefaultRenderersFactory(this);
+        extensionRendererMode.setExtensionRendererMode(renderer);
 
-        PlayerBuilder playerBuilder = new PlayerBuilder(this, extensionRendererMode);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, extensionRendererMode);
         playerBuilder.setLoadControl(loadControl);
-        playerBuilder.setRenderersFactory(renderersFactory);
+        playerBuilder.setMediaSourceFactory(renderersFactory);
 
         player = playerBuilder.build();
 
@@ -867,7 +815,7 @@ public class ExoplayerTouch extends Activity {
         SharedPreferences prefs = getSharedPreferences("Settings", MODE_PRIVATE);
         // extraData must be present. A null restoredSubs would fail when unboxed in the comparison
         // below.
-        Boolean restoredSubs = extraData.restoredSubs;
+        Boolean restoredSubs = extraData.subtitleOption;
         String currentAudioMode = prefs.getString("audioMode", "ffmpeg");
         Log.d("MainActivity", "restoredSubs: " + restoredSubs);
         Log.d("MainActivity", "currentAudioMode: " + currentAudioMode);
@@ -890,7 +838,7 @@ public class ExoplayerTouch extends Activity {
         if (subtitleSettings != null) {
             subsSize = subtitleSettings.size;
             subsColor = subtitleSettings.color;
-            playerView.getSubtitleView().setStyle(new SubtitleStyle(subsSize, subsColor, 0, 1, Color.BLACK, null));
+            playerView.getSubtitleView().setStyle(new CaptionStyleCompat(subsSize, subsColor, 0, 1, Color.BLACK, null));
             applySubtitleScale(subtitleSettings.scale);
         }
 

@@ -11,40 +11,37 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import org.purpleplustv.purple.R;
 
-import unnamed.BandwidthEstimator;
-import unnamed.BufferAllocator;
-import unnamed.BufferLoadControl;
-import unnamed.BufferSettings;
-import unnamed.Checks;
-import unnamed.DeviceInfo;
-import unnamed.FragmentClickListener;
-import unnamed.Globals;
-import unnamed.MediaEntry;
-import unnamed.MediaPlayer;
-import unnamed.PipPlayerListener;
-import unnamed.PipRenderersFactory;
-import unnamed.PlayerBuilder;
-import unnamed.SelectionFactory;
-import unnamed.StreamDataSourceFactory;
-import unnamed.StreamSource;
-import unnamed.VideoTrackSelector;
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.ControlClickListener;
+import unnamed.PlayerEventListener;
+import unnamed.UserCredentials;
 
 public class PipTopFragment extends Fragment {
     public int pipViewId;
-    public MediaPlayer player;
+    public ExoPlayer player;
     public View rootView;
     public Context context;
 
-    public BufferLoadControl loadControl;
+    public DefaultLoadControl loadControl;
     public Boolean playerInitialized = Boolean.FALSE;
     public int playbackPosition = 0;
-    public final BufferSettings bufferSettings = Globals.bufferSettings;
+    public final UserCredentials bufferSettings = AppGlobals.credentials;
     public String streamUrl = "";
     public EpgActivity epgActivity;
 
@@ -55,18 +52,19 @@ public class PipTopFragment extends Fragment {
     public final void playHlsStream(final String streamUrl) {
         final Context context = this.getView().getContext();
         Uri mediaUri;
-        BandwidthEstimator bandwidthMeter = new BandwidthEstimator();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
         mediaUri = Uri.parse(streamUrl);
-        String userAgent = DeviceInfo.getUserAgent(context);
-        StreamDataSourceFactory dataSourceFactory = new StreamDataSourceFactory(context, userAgent, bandwidthMeter);
-        final StreamSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(MediaEntry.fromUri(mediaUri));
+        String userAgent = AppUtils.userAgent(context);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent, bandwidthMeter);
+        final MediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(mediaUri));
         player.setMediaSource(mediaSource);
+        player.prepare();
         player.setPlayWhenReady(true);
 
         // Each call adds another listener to the same player; setStream avoids piling them up by
         // rebuilding the player first.
-        player.listeners.add(new PipPlayerListener(PipTopFragment.this));
+        player.addListener(new PlayerEventListener(PipTopFragment.this));
     }
 
     public PipTopFragment() {
@@ -98,36 +96,24 @@ public class PipTopFragment extends Fragment {
         pipViewId =  this.getView().getId();
         context = this.getView().getContext();
 
-        new BandwidthEstimator();
-        SelectionFactory selectionFactory = new SelectionFactory((byte) 19);
-        VideoTrackSelector dataFactory = new VideoTrackSelector(context, selectionFactory);
+        new DefaultBandwidthMeter.Builder(context).build();
+        AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector dataFactory = new DefaultTrackSelector(context, selectionFactory);
         // buffer settings are stored in seconds
-        int minBufferSeconds = Integer.valueOf(bufferSettings.values[0]);
-        int maxBufferSeconds = Integer.valueOf(bufferSettings.values[1]);
-        int bufferForPlaybackSeconds = Integer.valueOf(bufferSettings.values[2]);
-        int bufferForPlaybackAfterRebufferSeconds = Integer.valueOf(bufferSettings.values[3]);
+        int minBufferSeconds = Integer.valueOf(bufferSettings.liveVideoSettings[0]);
+        int maxBufferSeconds = Integer.valueOf(bufferSettings.liveVideoSettings[1]);
+        int bufferForPlaybackSeconds = Integer.valueOf(bufferSettings.liveVideoSettings[2]);
+        int bufferForPlaybackAfterRebufferSeconds = Integer.valueOf(bufferSettings.liveVideoSettings[3]);
 
-        BufferAllocator allocator = new BufferAllocator((byte) 1);
-        Checks.checkState(true);
         // Seconds become milliseconds here; values above about 2,147,483 seconds overflow int.
         // Example: a stored "30" gives 30000 ms.
         int minBufferMs = minBufferSeconds * 1000;
         int maxBufferMs = maxBufferSeconds * 1000;
         int bufferForPlaybackMs = bufferForPlaybackSeconds * 1000;
         int bufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferSeconds * 1000;
-        Checks.checkState(true);
-        // These checks enforce 0 <= bufferForPlayback and bufferForPlaybackAfterRebuffer <=
+        // The builder enforces 0 <= bufferForPlayback and bufferForPlaybackAfterRebuffer <=
         // minBuffer <= maxBuffer before the load control is built.
-        BufferLoadControl.assertGreaterOrEqual("bufferForPlaybackMs", bufferForPlaybackMs, "0", 0);
-        BufferLoadControl.assertGreaterOrEqual("bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferMs, "0", 0);
-        BufferLoadControl.assertGreaterOrEqual("minBufferMs", minBufferMs, "bufferForPlaybackMs", bufferForPlaybackMs);
-        BufferLoadControl.assertGreaterOrEqual("minBufferMs", minBufferMs, "bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferMs);
-        BufferLoadControl.assertGreaterOrEqual("maxBufferMs", maxBufferMs, "minBufferMs", minBufferMs);
-        Checks.checkState(true);
-        Checks.checkState(true);
-        Checks.checkState(true);
-
-        loadControl = new BufferLoadControl(allocator, minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs);
+        loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs).build();
 
         SharedPreferences getSharedPreferences = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         String audioMode = getSharedPreferences.getString("audioMode", "ffmpeg");
@@ -141,9 +127,9 @@ public class PipTopFragment extends Fragment {
             renderer = 1;
         }
         Log.d("MainActivity", "renderer: "+ renderer);
-        PipRenderersFactory faRender = new PipRenderersFactory(context);
-        faRender.extensionRendererMode = renderer;
-        PlayerBuilder builder = new PlayerBuilder(context, faRender);
+        DefaultRenderersFactory faRender = new DefaultRenderersFactory(context);
+        faRender.setExtensionRendererMode(renderer);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context, faRender);
         builder.setLoadControl(loadControl);
         builder.setTrackSelector(dataFactory);
         player =  builder.build();
@@ -157,7 +143,7 @@ public class PipTopFragment extends Fragment {
         playerInitialized = true;
         // Set after the player is bound, so a click cannot reach the fragment before the player
         // exists.
-        this.rootView.setOnClickListener(new FragmentClickListener(this, (byte) 1));
+        this.rootView.setOnClickListener(new ControlClickListener(this, (byte) 1));
     }
 
     /**
@@ -166,7 +152,7 @@ public class PipTopFragment extends Fragment {
      */
     public final void releasePlayer2() {
         if(playerInitialized) {
-            player.stop(true);
+            player.stop();
             player.release();
             player = null;
             playbackPosition = 0;
@@ -181,17 +167,13 @@ public class PipTopFragment extends Fragment {
      */
     public final void autoResizePipWindow(){
 
-        player.verifyApplicationThread();
-        int width = player.videoSize.width;
-        player.verifyApplicationThread();
-        int height = player.videoSize.height;
+        int width = player.getVideoSize().width;
+        int height = player.getVideoSize().height;
         Log.i("MainActivity", "Mande llamar el autoResizePipWindow width: " + width + " height: " + height);
         ViewGroup.LayoutParams myViewRlp = this.rootView.findViewById(R.id.mainVideoFragment).getLayoutParams();
 
-        player.verifyApplicationThread();
-        myViewRlp.width = player.videoSize.width;
-        player.verifyApplicationThread();
-        myViewRlp.height = player.videoSize.height;
+        myViewRlp.width = player.getVideoSize().width;
+        myViewRlp.height = player.getVideoSize().height;
     }
 
     /**
@@ -199,8 +181,8 @@ public class PipTopFragment extends Fragment {
      * leaves about 2.5% of the width and 3% of the height as a margin.
      */
     public final void startPipWindow(){
-        int width = (int) (Globals.screenWidth * 0.4);
-        int height = (int) (Globals.screenHeight * 0.45);
+        int width = (int) (AppGlobals.screenWidth * 0.4);
+        int height = (int) (AppGlobals.screenHeight * 0.45);
 
         Log.i("MainActivity", "Mande llamar el startPipWindow width: " + width + " height: " + height);
 
@@ -208,13 +190,13 @@ public class PipTopFragment extends Fragment {
         // work after setup has run.
         int viewID = pipViewId;
 
-        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (Globals.screenWidth * 0.4);
+        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.4);
 
-        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (Globals.screenHeight * 0.45);
+        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.45);
 
-        this.rootView.findViewById(viewID).setX((int) (Globals.screenWidth * 0.575));
+        this.rootView.findViewById(viewID).setX((int) (AppGlobals.screenWidth * 0.575));
 
-        this.rootView.findViewById(viewID).setY((int) (Globals.screenHeight * 0.52));
+        this.rootView.findViewById(viewID).setY((int) (AppGlobals.screenHeight * 0.52));
 
     }
 
@@ -222,36 +204,36 @@ public class PipTopFragment extends Fragment {
      * Places the preview in the top-left corner. Example on 1920x1080: 729x464 at x=48, y=32.
      */
     public final void makePreviewSmallScreen(){
-        int width = (int) (Globals.screenWidth * 0.38);
-        int height = (int) (Globals.screenHeight * 0.43);
+        int width = (int) (AppGlobals.screenWidth * 0.38);
+        int height = (int) (AppGlobals.screenHeight * 0.43);
 
         Log.i("MainActivity", "Mande llamar el makePreviewSmallScreen width: " + width + " height: " + height);
 
         int viewID = pipViewId;
 
-        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (Globals.screenWidth * 0.38);
+        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.38);
 
-        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (Globals.screenHeight * 0.43);
+        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.43);
 
-        this.rootView.findViewById(viewID).setX((int) (Globals.screenWidth * 0.025));
+        this.rootView.findViewById(viewID).setX((int) (AppGlobals.screenWidth * 0.025));
 
-        this.rootView.findViewById(viewID).setY((int) (Globals.screenHeight * 0.03));
+        this.rootView.findViewById(viewID).setY((int) (AppGlobals.screenHeight * 0.03));
     }
 
     /**
      * Fills the whole screen from the origin, using the sizes stored in Globals.
      */
     public final void makePipFullWindow(){
-        int width = (int) (Globals.screenWidth * 1.0);
-        int height = (int) (Globals.screenHeight * 1.0);
+        int width = (int) (AppGlobals.screenWidth * 1.0);
+        int height = (int) (AppGlobals.screenHeight * 1.0);
 
         Log.i("MainActivity", "Mande llamar el makePipFullWindow width: " + width + " height: " + height);
 
         int viewID = pipViewId;
 
-        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (Globals.screenWidth * 1.0);
+        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (AppGlobals.screenWidth * 1.0);
 
-        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (Globals.screenHeight * 1.0);
+        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (AppGlobals.screenHeight * 1.0);
 
         this.rootView.findViewById(viewID).setX(0);
 

@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class AnalyticsTimeline extends com.google.android.exoplayer2.Timeline {
+}

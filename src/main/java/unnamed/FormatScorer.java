@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FormatScorer {
+    int score(Object candidate);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ListenerInvocation {
+    void accept(Object item);
+}

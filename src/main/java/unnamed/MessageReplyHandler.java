@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageReplyHandler {
+    void reply(Object message);
+}

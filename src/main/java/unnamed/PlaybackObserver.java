@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PlaybackObserver {
+    void onTimelineChanged(int reason);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+public interface SessionAnalyticsCallback extends AnalyticsListener {
+}

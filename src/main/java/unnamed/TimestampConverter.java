@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimestampConverter {
+    long toTargetTime(long timeUs);
+}

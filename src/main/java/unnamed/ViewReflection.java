@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+public final class ViewReflection {
+    public static Field cachedField;
+}
