@@ -153,18 +153,18 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                                     ViewGroup.LayoutParams pl = pipView.getLayoutParams();
 
                                     // shrink the pip window into the lower right corner
-                                    pl.width = (int) (((double) AppGlobals.screenWidth) * 0.25d);
+                                    pl.width = (int) (((double) Screen.width) * 0.25d);
                                     // On a 1920x1080 screen this gives a 480x324 window placed at
                                     // x=1392, y=729, so it ends at 1872 and 1053.
-                                    pl.height = (int) (((double) AppGlobals.screenHeight) * 0.3d);
+                                    pl.height = (int) (((double) Screen.height) * 0.3d);
                                     PipTopFragment pip2 = epg.previewReproductor2Fragment;
                                     int pipId2 = pip2.pipViewId;
                                     View pipView2 = pip2.rootView.findViewById(pipId2);
-                                    pipView2.setX((int) (((double) AppGlobals.screenWidth) * 0.725d));
+                                    pipView2.setX((int) (((double) Screen.width) * 0.725d));
                                     PipTopFragment pip3 = epg.previewReproductor2Fragment;
                                     int pipId3 = pip3.pipViewId;
                                     View pipView3 = pip3.rootView.findViewById(pipId3);
-                                    pipView3.setY((int) (((double) AppGlobals.screenHeight) * 0.675d));
+                                    pipView3.setY((int) (((double) Screen.height) * 0.675d));
                                 } else {
                                     // Swapping the shared list makes the former secondary fill the
                                     // window and the former primary become the pip. Because

@@ -221,11 +221,11 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
         Display defaultDisplay = mainActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getRealMetrics(displayMetrics);
-        AppGlobals.screenWidth = displayMetrics.widthPixels;
+        Screen.width = displayMetrics.widthPixels;
         Display defaultDisplay2 = mainActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
         defaultDisplay2.getRealMetrics(displayMetrics2);
-        AppGlobals.screenHeight = displayMetrics2.heightPixels;
+        Screen.height = displayMetrics2.heightPixels;
         // The result is stored before any activity starts so the later activity result can answer
         // this call.
         mainActivity.pendingResult = result;

@@ -41,6 +41,7 @@ import unnamed.EpgLoadTask;
 import unnamed.EpgLoader;
 import unnamed.LoadingDialog;
 import unnamed.ScaledDimensions;
+import unnamed.Screen;
 import unnamed.UiTickTask;
 import unnamed.Util;
 import unnamed.ViewReflection;
@@ -568,44 +569,44 @@ public class EpgActivity extends Activity {
         ImageView pantallaNegra = (ImageView) findViewById(R.id.backgroundIMG);
         // All positions and sizes are fractions of screen size. For example, a width of 1920 times
         // 0.2 gives a 384 px preview.
-        pantallaNegra.getLayoutParams().width = (int) (AppGlobals.screenWidth);
-        pantallaNegra.getLayoutParams().height = (int) (AppGlobals.screenHeight);
+        pantallaNegra.getLayoutParams().width = (int) (Screen.width);
+        pantallaNegra.getLayoutParams().height = (int) (Screen.height);
         pantallaNegra.setX(0);
         pantallaNegra.setY(0);
 
         //pantallaPreview
         ImageView epgPreview = (ImageView) findViewById(R.id.epg_preview_IMG);
-        epgPreview.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.2);
-        epgPreview.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.382);
+        epgPreview.getLayoutParams().width = (int) (Screen.width * 0.2);
+        epgPreview.getLayoutParams().height = (int) (Screen.height * 0.382);
         epgPreview.setImageResource(R.drawable.img_livetv);
-        epgPreview.setX((int) (AppGlobals.screenWidth * 0.031));
-        epgPreview.setY((int) (AppGlobals.screenHeight * 0.037));
+        epgPreview.setX((int) (Screen.width * 0.031));
+        epgPreview.setY((int) (Screen.height * 0.037));
         epgPreview.setVisibility(View.INVISIBLE);
 
         //rectangle_at_the_top
         View rectangle_at_the_top = (View) findViewById(R.id.rectangle_at_the_top);
-        rectangle_at_the_top.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.96);
-        rectangle_at_the_top.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.50);
-        rectangle_at_the_top.setX((int) (AppGlobals.screenWidth * 0.02));
-        rectangle_at_the_top.setY((int) (AppGlobals.screenHeight * 0.023));
+        rectangle_at_the_top.getLayoutParams().width = (int) (Screen.width * 0.96);
+        rectangle_at_the_top.getLayoutParams().height = (int) (Screen.height * 0.50);
+        rectangle_at_the_top.setX((int) (Screen.width * 0.02));
+        rectangle_at_the_top.setY((int) (Screen.height * 0.023));
         rectangle_at_the_top.setVisibility(View.INVISIBLE);
 
 
         //tituloBackgound
         View tituloBackgound = (View) findViewById(R.id.tituloBackground);
-        tituloBackgound.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.35);
-        tituloBackgound.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.05);
+        tituloBackgound.getLayoutParams().width = (int) (Screen.width * 0.35);
+        tituloBackgound.getLayoutParams().height = (int) (Screen.height * 0.05);
         tituloBackgound.setBackgroundColor(Color.rgb(0, 29, 244));
-        tituloBackgound.setX((int) (AppGlobals.screenWidth * 0.425));
-        tituloBackgound.setY((int) (AppGlobals.screenHeight * 0.03));
+        tituloBackgound.setX((int) (Screen.width * 0.425));
+        tituloBackgound.setY((int) (Screen.height * 0.03));
         tituloBackgound.setVisibility(View.INVISIBLE);
 
         //Reloj
         TextView clock = (TextView) findViewById(R.id.sinopsis_clock_epg);
         clock.setVisibility(View.VISIBLE);
-        clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0265));
-        clock.setX((int) (AppGlobals.screenWidth * 0.86));
-        clock.setY((int) (AppGlobals.screenHeight * 0.031));
+        clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0265));
+        clock.setX((int) (Screen.width * 0.86));
+        clock.setY((int) (Screen.height * 0.031));
 
         //INICIAR EL RELOJ
         final TextView clock_epg = (TextView) findViewById(R.id.sinopsis_clock_epg);
@@ -619,67 +620,67 @@ public class EpgActivity extends Activity {
 
         //sinopsis_titulo_epg
         TextView sinopsis_titulo_epg = (TextView) findViewById(R.id.sinopsis_titulo_epg);
-        sinopsis_titulo_epg.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.34);
-        sinopsis_titulo_epg.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.05);
-        sinopsis_titulo_epg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.019));
+        sinopsis_titulo_epg.getLayoutParams().width = (int) (Screen.width * 0.34);
+        sinopsis_titulo_epg.getLayoutParams().height = (int) (Screen.height * 0.05);
+        sinopsis_titulo_epg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.019));
         sinopsis_titulo_epg.setGravity(Gravity.CENTER);
         sinopsis_titulo_epg.setText("");
-        sinopsis_titulo_epg.setX((int) (AppGlobals.screenWidth * 0.425));
-        sinopsis_titulo_epg.setY((int) (AppGlobals.screenHeight * 0.03));
+        sinopsis_titulo_epg.setX((int) (Screen.width * 0.425));
+        sinopsis_titulo_epg.setY((int) (Screen.height * 0.03));
 
         //sinopsis_epg
         TextView sinopsis_epg = (TextView) findViewById(R.id.sinopsis_epg);
-        sinopsis_epg.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.53);
-        sinopsis_epg.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.32);
-        sinopsis_epg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.019));
+        sinopsis_epg.getLayoutParams().width = (int) (Screen.width * 0.53);
+        sinopsis_epg.getLayoutParams().height = (int) (Screen.height * 0.32);
+        sinopsis_epg.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.019));
         sinopsis_epg.setText("");
         sinopsis_epg.setGravity(Gravity.CENTER);
-        sinopsis_epg.setX((int) (AppGlobals.screenWidth * 0.44));
-        sinopsis_epg.setY((int) (AppGlobals.screenHeight * 0.12));
+        sinopsis_epg.setX((int) (Screen.width * 0.44));
+        sinopsis_epg.setY((int) (Screen.height * 0.12));
 
         //Fondo PIP
         whiteBackgroundPip = (View) findViewById(R.id.blackBackgroundPip);
-        whiteBackgroundPip.getLayoutParams().width = (int) (AppGlobals.screenWidth);
-        whiteBackgroundPip.getLayoutParams().height = (int) (AppGlobals.screenHeight);
+        whiteBackgroundPip.getLayoutParams().width = (int) (Screen.width);
+        whiteBackgroundPip.getLayoutParams().height = (int) (Screen.height);
         whiteBackgroundPip.setX(0);
         whiteBackgroundPip.setY(0);
         whiteBackgroundPip.setVisibility(View.INVISIBLE);
 
         //Fondo azul categoria
         blueBackgroundLayout = (View) findViewById(R.id.blueBackground);
-        blueBackgroundLayout.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.386);
-        blueBackgroundLayout.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.44);
-        blueBackgroundLayout.setX((int) (AppGlobals.screenWidth * 0.022));
-        blueBackgroundLayout.setY((int) (AppGlobals.screenHeight * 0.0265));
+        blueBackgroundLayout.getLayoutParams().width = (int) (Screen.width * 0.386);
+        blueBackgroundLayout.getLayoutParams().height = (int) (Screen.height * 0.44);
+        blueBackgroundLayout.setX((int) (Screen.width * 0.022));
+        blueBackgroundLayout.setY((int) (Screen.height * 0.0265));
         blueBackgroundLayout.setVisibility(View.INVISIBLE);
         Field cachedField = ViewReflection.cachedField;
         ViewUtils.setElevation(blueBackgroundLayout, 0f);
 
         //Categoria label
         TextView categoriaLabel = (TextView) findViewById(R.id.categoriaLabel);
-        categoriaLabel.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.53);
-        categoriaLabel.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.05);
-        categoriaLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.019));
+        categoriaLabel.getLayoutParams().width = (int) (Screen.width * 0.53);
+        categoriaLabel.getLayoutParams().height = (int) (Screen.height * 0.05);
+        categoriaLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.019));
         categoriaLabel.setText("Categoria:");
         categoriaLabel.setGravity(Gravity.LEFT);
-        categoriaLabel.setX((int) (AppGlobals.screenWidth * 0.023));
-        categoriaLabel.setY((int) (AppGlobals.screenHeight * 0.465));
+        categoriaLabel.setX((int) (Screen.width * 0.023));
+        categoriaLabel.setY((int) (Screen.height * 0.465));
         categoriaLabel.setVisibility(View.VISIBLE);
         //Populate Text View
         categoriaText = (TextView) findViewById(R.id.categoriaTxtview);
-        categoriaText.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.2);
-        categoriaText.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.05);
-        categoriaText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.019));
+        categoriaText.getLayoutParams().width = (int) (Screen.width * 0.2);
+        categoriaText.getLayoutParams().height = (int) (Screen.height * 0.05);
+        categoriaText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.019));
         categoriaText.setText("Todos");
         categoriaText.setGravity(Gravity.CENTER);
-        categoriaText.setX((int) (AppGlobals.screenWidth * 0.12));
-        categoriaText.setY((int) (AppGlobals.screenHeight * 0.465));
+        categoriaText.setX((int) (Screen.width * 0.12));
+        categoriaText.setY((int) (Screen.height * 0.465));
 
         categorySelector = (View) findViewById(R.id.categoriaSelector);
-        categorySelector.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.2);
-        categorySelector.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.04);
-        categorySelector.setX((int) (AppGlobals.screenWidth * 0.12));
-        categorySelector.setY((int) (AppGlobals.screenHeight * 0.47));
+        categorySelector.getLayoutParams().width = (int) (Screen.width * 0.2);
+        categorySelector.getLayoutParams().height = (int) (Screen.height * 0.04);
+        categorySelector.setX((int) (Screen.width * 0.12));
+        categorySelector.setY((int) (Screen.height * 0.47));
         categorySelector.setVisibility(View.VISIBLE);
         // Alpha 0 keeps the selector laid out and clickable but unseen. setCategoriaView toggles
         // only alpha, not visibility.
@@ -697,37 +698,37 @@ public class EpgActivity extends Activity {
         arrow_right_image = new BitmapDrawable(resources, scaledBitmap_1);
         //categoria_arrow_left categoria_arrow_right
         categoria_arrow_left = (Button) findViewById(R.id.categoria_arrow_left);
-        categoria_arrow_left.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.045);
-        categoria_arrow_left.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.05);
+        categoria_arrow_left.getLayoutParams().width = (int) (Screen.width * 0.045);
+        categoria_arrow_left.getLayoutParams().height = (int) (Screen.height * 0.05);
         categoria_arrow_left.setBackground(arrow_left_image);
-        categoria_arrow_left.setX((int) (AppGlobals.screenWidth * 0.109));
-        categoria_arrow_left.setY((int) (AppGlobals.screenHeight * 0.465));
+        categoria_arrow_left.setX((int) (Screen.width * 0.109));
+        categoria_arrow_left.setY((int) (Screen.height * 0.465));
         categoria_arrow_left.setVisibility(View.INVISIBLE);
 
         categoria_arrow_right = (Button) findViewById(R.id.categoria_arrow_right);
-        categoria_arrow_right.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.045);
-        categoria_arrow_right.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.05);
+        categoria_arrow_right.getLayoutParams().width = (int) (Screen.width * 0.045);
+        categoria_arrow_right.getLayoutParams().height = (int) (Screen.height * 0.05);
         categoria_arrow_right.setBackground(arrow_right_image);
-        categoria_arrow_right.setX((int) (AppGlobals.screenWidth * 0.287));
-        categoria_arrow_right.setY((int) (AppGlobals.screenHeight * 0.465));
+        categoria_arrow_right.setX((int) (Screen.width * 0.287));
+        categoria_arrow_right.setY((int) (Screen.height * 0.465));
         categoria_arrow_right.setVisibility(View.INVISIBLE);
 
 
         //Precargamos un mensage al PIP
         TextView pipMessage = (TextView) findViewById(R.id.pipMessage);
-        pipMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.023));
+        pipMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.023));
         pipMessage.setGravity(Gravity.TOP | Gravity.LEFT);
         pipMessage.setText("");
-        pipMessage.setX((int) (AppGlobals.screenWidth * 0.05));
-        pipMessage.setY((int) (AppGlobals.screenHeight * 0.83));
+        pipMessage.setX((int) (Screen.width * 0.05));
+        pipMessage.setY((int) (Screen.height * 0.83));
         pipMessage.setVisibility(View.INVISIBLE);
 
         //epg
         epg = (EPG) findViewById(R.id.epg);
-        epg.getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.96);
-        epg.getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.481);
-        epg.setX((int) (AppGlobals.screenWidth * 0.02));
-        epg.setY((int) (AppGlobals.screenHeight * 0.52));
+        epg.getLayoutParams().width = (int) (Screen.width * 0.96);
+        epg.getLayoutParams().height = (int) (Screen.height * 0.481);
+        epg.setX((int) (Screen.width * 0.02));
+        epg.setY((int) (Screen.height * 0.52));
         // The guide takes focus so its key listener gets remote keys first.
         epg.requestFocus();
 

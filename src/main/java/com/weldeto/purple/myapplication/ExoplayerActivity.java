@@ -56,6 +56,7 @@ import unnamed.InfoRecord;
 import unnamed.PlayerConfig;
 import unnamed.ProgressSeekListener;
 import unnamed.RecentEntry;
+import unnamed.Screen;
 import unnamed.SubtitleSettings;
 import unnamed.UserCredentials;
 import unnamed.VideoItem;
@@ -513,7 +514,7 @@ public class ExoplayerActivity extends Activity {
             player.getSubtitleView().setUserDefaultTextSize();
         } else {
             SubtitleView subtitleView = player.getSubtitleView();
-            int baseY = (int) (AppGlobals.screenWidth * scale);
+            int baseY = (int) (Screen.width * scale);
             Context context = subtitleView.getContext();
             Resources res = context == null ? Resources.getSystem() : context.getResources();
             // Unit 0 is raw pixels, so the value passes through unchanged.
@@ -676,7 +677,7 @@ public class ExoplayerActivity extends Activity {
         continueText2 = (TextView) findViewById(org.purpleplustv.purple.R.id.continuacionTxt2);
         continueButton = (Button) findViewById(org.purpleplustv.purple.R.id.continuacionBttn);
 
-        int s0 = (int) (AppGlobals.screenWidth * 0.0165);
+        int s0 = (int) (Screen.width * 0.0165);
         int s1 = (int) (screenWidth * 0.039);
         int s2 = (int) (screenHeight * 0.82);
         int s3 = (int) (screenHeight * 0.845);
@@ -684,7 +685,7 @@ public class ExoplayerActivity extends Activity {
         // The bar width is the screen width minus 3.43% of it and four margins of 3.9%; on 1920
         // px: 1920 − (65.9 + 4 × 74) ≈ 1558.
         progressBarWidth = (int) (screenWidth - (0.0343 * screenWidth + s1 * 4));
-        int s5 = (int) (AppGlobals.screenHeight * 0.3);
+        int s5 = (int) (Screen.height * 0.3);
 
         topShade.getLayoutParams().width = screenWidth;
         topShade.getLayoutParams().height = s5;
@@ -696,7 +697,7 @@ public class ExoplayerActivity extends Activity {
         bottomShade.getLayoutParams().height = s5;
         bottomShade.setVisibility(View.INVISIBLE);
         bottomShade.setX(0);
-        bottomShade.setY((int) (AppGlobals.screenHeight * 0.7));
+        bottomShade.setY((int) (Screen.height * 0.7));
 
         titleText.getLayoutParams().width = (int) (screenWidth * 0.7);
         titleText.getLayoutParams().height = (int) (screenHeight * 0.2);
@@ -704,8 +705,8 @@ public class ExoplayerActivity extends Activity {
         titleText.setText("");
         titleText.setGravity(3);
         titleText.setVisibility(View.INVISIBLE);
-        titleText.setX((int) (AppGlobals.screenWidth * 0.07));
-        titleText.setY((int) (AppGlobals.screenHeight * 0.07));
+        titleText.setX((int) (Screen.width * 0.07));
+        titleText.setY((int) (Screen.height * 0.07));
 
         codecLabel.getLayoutParams().width = screenWidth;
         codecLabel.getLayoutParams().height = (int) (screenHeight * 0.0694);
@@ -719,7 +720,7 @@ public class ExoplayerActivity extends Activity {
         int s6 = s1 * 2;
         int s7 = (int) (screenWidth * 0.01718) + s6;
         int s8 = (int) (screenWidth * 0.0156) + s6;
-        int s9 = (int) AppGlobals.screenWidth - (s7 * 2);
+        int s9 = (int) Screen.width - (s7 * 2);
 
         timeLeftText.getLayoutParams().width = (int) (screenWidth * 0.1);
         timeLeftText.getLayoutParams().height = (int) (screenHeight * 0.0694);
@@ -740,7 +741,7 @@ public class ExoplayerActivity extends Activity {
         timeTotalText.setY(s3);
 
         seekLabel.getLayoutParams().width = screenWidth;
-        seekLabel.setTextSize(0, (int) (AppGlobals.screenWidth * 0.021));
+        seekLabel.setTextSize(0, (int) (Screen.width * 0.021));
         seekLabel.setX((int) (screenWidth * 0.36));
         seekLabel.setY((int) (screenHeight * 0.71));
         seekLabel.setVisibility(View.INVISIBLE);
@@ -780,7 +781,7 @@ public class ExoplayerActivity extends Activity {
 
         clockText.getLayoutParams().width = screenWidth - s1 * 3;
         clockText.getLayoutParams().height = (int) (screenHeight * 0.0694);
-        clockText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0265));
+        clockText.setTextSize(0, (int) (Screen.width * 0.0265));
         clockText.setGravity(5);
         clockText.setVisibility(View.INVISIBLE);
         clockText.setX(s1);
@@ -788,7 +789,7 @@ public class ExoplayerActivity extends Activity {
 
         subtitleHintText.getLayoutParams().width = screenWidth - s6;
         subtitleHintText.getLayoutParams().height = (int) (screenHeight * 0.0694);
-        subtitleHintText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.021));
+        subtitleHintText.setTextSize(0, (int) (Screen.width * 0.021));
         subtitleHintText.setGravity(3);
         subtitleHintText.setVisibility(View.INVISIBLE);
         subtitleHintText.setText("Opciones Subtitulos deja presionado BACK o MENU.");
@@ -797,7 +798,7 @@ public class ExoplayerActivity extends Activity {
 
         subtitleStyleText.getLayoutParams().width = screenWidth - s6;
         subtitleStyleText.getLayoutParams().height = (int) (screenHeight * 0.08);
-        subtitleStyleText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.018));
+        subtitleStyleText.setTextSize(0, (int) (Screen.width * 0.018));
         subtitleStyleText.setGravity(3);
         subtitleStyleText.setVisibility(View.INVISIBLE);
         subtitleStyleText.setText("");
@@ -806,7 +807,7 @@ public class ExoplayerActivity extends Activity {
 
         volumeText.getLayoutParams().width = screenWidth - s1 * 3;
         volumeText.getLayoutParams().height = (int) (screenHeight * 0.0694);
-        volumeText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0265));
+        volumeText.setTextSize(0, (int) (Screen.width * 0.0265));
         volumeText.setGravity(3);
         volumeText.setVisibility(View.INVISIBLE);
         volumeText.setX(s1);
@@ -814,7 +815,7 @@ public class ExoplayerActivity extends Activity {
 
         playStatusText.getLayoutParams().width = progressBarWidth;
         playStatusText.getLayoutParams().height = (int) (screenHeight * 0.04);
-        playStatusText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0145));
+        playStatusText.setTextSize(0, (int) (Screen.width * 0.0145));
         playStatusText.setGravity(1);
         playStatusText.setVisibility(View.INVISIBLE);
         playStatusText.setX(s6 + ((int) (screenWidth * 0.0171)));
@@ -834,7 +835,7 @@ public class ExoplayerActivity extends Activity {
 
         loadingText.getLayoutParams().width = (int) (screenWidth * 0.28);
         loadingText.getLayoutParams().height = (int) (screenHeight * 0.0413);
-        loadingText.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0195));
+        loadingText.setTextSize(0, (int) (Screen.width * 0.0195));
         loadingText.setText("0%");
         loadingText.setGravity(3);
         loadingText.setVisibility(View.INVISIBLE);
@@ -843,7 +844,7 @@ public class ExoplayerActivity extends Activity {
 
         continueText1.getLayoutParams().width = (int) (screenWidth * 0.5);
         continueText1.getLayoutParams().height = (int) (screenHeight * 0.04);
-        continueText1.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0185));
+        continueText1.setTextSize(0, (int) (Screen.width * 0.0185));
         continueText1.setText("A continuacion... 15 seconds");
         continueText1.setGravity(3);
         continueText1.setVisibility(View.INVISIBLE);
@@ -852,7 +853,7 @@ public class ExoplayerActivity extends Activity {
 
         continueText2.getLayoutParams().width = (int) (screenWidth * 0.5);
         continueText2.getLayoutParams().height = (int) (screenHeight * 0.05);
-        continueText2.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0195));
+        continueText2.setTextSize(0, (int) (Screen.width * 0.0195));
         continueText2.setText("HD: Titulo del video");
         continueText2.setGravity(3);
         continueText2.setVisibility(View.INVISIBLE);
@@ -861,7 +862,7 @@ public class ExoplayerActivity extends Activity {
 
         continueButton.getLayoutParams().width = (int) (screenWidth * 0.2);
         continueButton.getLayoutParams().height = (int) (screenHeight * 0.078);
-        continueButton.setTextSize(0, (int) (AppGlobals.screenWidth * 0.0195));
+        continueButton.setTextSize(0, (int) (Screen.width * 0.0195));
         continueButton.setText("Siguiente Video");
         continueButton.setGravity(17);
         continueButton.setVisibility(View.INVISIBLE);

@@ -52,6 +52,7 @@ import unnamed.PlayerConfig;
 import unnamed.PlayerListener;
 import unnamed.PlayerTouchListener;
 import unnamed.RecentEntry;
+import unnamed.Screen;
 import unnamed.SeekBarListener;
 import unnamed.SubtitleSettings;
 import unnamed.UserCredentials;
@@ -304,7 +305,7 @@ public class ExoplayerTouch extends Activity {
             SubtitleView subtitleView = playerView.getSubtitleView();
             // The product is truncated to int before widening back to float. For example, width
             // 1920 × 0.03 = 57.6 becomes 57 px.
-            float size = (int) (AppGlobals.screenWidth * scale);
+            float size = (int) (Screen.width * scale);
             Context context = subtitleView.getContext();
             // With COMPLEX_UNIT_PX, applyDimension returns the size unchanged. The metrics lookup
             // only supplies a required argument.
@@ -415,8 +416,8 @@ public class ExoplayerTouch extends Activity {
      */
     public final void positionVideoView(double x_pos, double y_pos, int x_Size, int y_Size) {
         View playerView = (StyledPlayerView) findViewById(R.id.exoplayer_touch);
-        float Width = AppGlobals.screenWidth;
-        float Height = AppGlobals.screenHeight;
+        float Width = Screen.width;
+        float Height = Screen.height;
 
         // Set the Video dimensions...........................
         playerView.getLayoutParams().width = (int) (Width * x_Size / 100.0F);
@@ -521,203 +522,203 @@ public class ExoplayerTouch extends Activity {
         handler2 = new Handler();
 
         titleView = (TextView) findViewById(R.id.exoplayer_touch_title);
-        titleView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.8));
-        titleView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
+        titleView.getLayoutParams().width = (int) ((double) (Screen.width * 0.8));
+        titleView.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
         titleView.setVisibility(View.GONE);
         titleView.setText(videoTitle);
-        titleView.setX((int) (AppGlobals.screenWidth * 0.1));
-        titleView.setY((int) (AppGlobals.screenHeight * 0.05));
+        titleView.setX((int) (Screen.width * 0.1));
+        titleView.setY((int) (Screen.height * 0.05));
 
         backButton = (ImageView) findViewById(R.id.exoplayer_touch_backbutton);
-        backButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.11));
-        backButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.16));
-        int global_padding_x = (int) (AppGlobals.screenWidth * 0.03);
-        int global_padding_y = (int) (AppGlobals.screenHeight * 0.05);
+        backButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.11));
+        backButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.16));
+        int global_padding_x = (int) (Screen.width * 0.03);
+        int global_padding_y = (int) (Screen.height * 0.05);
         backButton.setPadding(global_padding_x, global_padding_y,global_padding_x, global_padding_y);
         backButton.setVisibility(View.GONE);
         backButton.setX( 0);
         backButton.setY(0);
 
         infoTextView = (TextView) findViewById(R.id.exoplayer_touch_infoTxtView);
-        infoTextView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.6));
-        infoTextView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.06));
-        infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.030)));
+        infoTextView.getLayoutParams().width = (int) ((double) (Screen.width * 0.6));
+        infoTextView.getLayoutParams().height = (int) ((double) (Screen.height * 0.06));
+        infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.030)));
         infoTextView.setVisibility(View.GONE);
-        infoTextView.setX((int) (AppGlobals.screenWidth * 0.025));
-        infoTextView.setY((int) (AppGlobals.screenHeight * 0.15));
+        infoTextView.setX((int) (Screen.width * 0.025));
+        infoTextView.setY((int) (Screen.height * 0.15));
 
         subtitleModeView = (TextView) findViewById(R.id.exoplayer_touch_subtitleMode);
-        subtitleModeView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.6));
-        subtitleModeView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
-        subtitleModeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.022)));
+        subtitleModeView.getLayoutParams().width = (int) ((double) (Screen.width * 0.6));
+        subtitleModeView.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
+        subtitleModeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.022)));
         subtitleModeView.setGravity(Gravity.LEFT);
         subtitleModeView.setVisibility(View.INVISIBLE);
         subtitleModeView.setText("Opciones Subtitulos disponibles.");
-        subtitleModeView.setX((int) (AppGlobals.screenWidth * 0.025));
-        subtitleModeView.setY((int) (AppGlobals.screenHeight * 0.15));
+        subtitleModeView.setX((int) (Screen.width * 0.025));
+        subtitleModeView.setY((int) (Screen.height * 0.15));
 
         subtitleModeView2 = (TextView) findViewById(R.id.exoplayer_touch_subtitleMode2);
-        subtitleModeView2.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.6));
-        subtitleModeView2.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
-        subtitleModeView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
+        subtitleModeView2.getLayoutParams().width = (int) ((double) (Screen.width * 0.6));
+        subtitleModeView2.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
+        subtitleModeView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
         subtitleModeView2.setGravity(Gravity.LEFT);
         subtitleModeView2.setVisibility(View.INVISIBLE);
         subtitleModeView2.setText("");
-        subtitleModeView2.setX((int) (AppGlobals.screenWidth * 0.025));
-        subtitleModeView2.setY((int) (AppGlobals.screenHeight * 0.2));
+        subtitleModeView2.setX((int) (Screen.width * 0.025));
+        subtitleModeView2.setY((int) (Screen.height * 0.2));
 
         subsSizeButton = findViewById(R.id.exoplayer_touch_subsSize);
-        subsSizeButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.15));
-        subsSizeButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.075));
-        subsSizeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.013));
-        int buttonHeight = (int) ((double) (AppGlobals.screenHeight * 0.07));
+        subsSizeButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.15));
+        subsSizeButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.075));
+        subsSizeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.013));
+        int buttonHeight = (int) ((double) (Screen.height * 0.07));
         subsSizeButton.setPadding(buttonHeight/2 , 0,buttonHeight/2, 0);
         subsSizeButton.setVisibility(View.GONE);
-        subsSizeButton.setX((int) (AppGlobals.screenWidth * 0.025));
-        subsSizeButton.setY((int) (AppGlobals.screenHeight * 0.26));
+        subsSizeButton.setX((int) (Screen.width * 0.025));
+        subsSizeButton.setY((int) (Screen.height * 0.26));
 
         subsColorButton = (Button) findViewById(R.id.exoplayer_touch_subsColores);
-        subsColorButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.15));
-        subsColorButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.075));
-        subsColorButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.013));
+        subsColorButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.15));
+        subsColorButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.075));
+        subsColorButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.013));
         subsColorButton.setPadding(buttonHeight/2 , 0,buttonHeight/2, 0);
         subsColorButton.setVisibility(View.GONE);
-        subsColorButton.setX((int) (AppGlobals.screenWidth * 0.025));
-        subsColorButton.setY((int) (AppGlobals.screenHeight * 0.35));
+        subsColorButton.setX((int) (Screen.width * 0.025));
+        subsColorButton.setY((int) (Screen.height * 0.35));
 
 // -----------------------------------------------------------------------------------------------------------------------
         prevVideoButton = (ImageView) findViewById(R.id.exoplayer_touch_prevvideo);
-        prevVideoButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
-        prevVideoButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
+        prevVideoButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
+        prevVideoButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
         prevVideoButton.setVisibility(View.GONE);
-        prevVideoButton.setX((int) (AppGlobals.screenWidth * 0.225));
-        prevVideoButton.setY((int) (AppGlobals.screenHeight * 0.45));
+        prevVideoButton.setX((int) (Screen.width * 0.225));
+        prevVideoButton.setY((int) (Screen.height * 0.45));
 
         pauseButton = (ImageView) findViewById(R.id.exoplayer_touch_susButton);
-        pauseButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
-        pauseButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
+        pauseButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
+        pauseButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
         pauseButton.setVisibility(View.GONE);
-        pauseButton.setX((int) (AppGlobals.screenWidth * 0.35));
-        pauseButton.setY((int) (AppGlobals.screenHeight * 0.45));
+        pauseButton.setX((int) (Screen.width * 0.35));
+        pauseButton.setY((int) (Screen.height * 0.45));
 
         playButton = (ImageView) findViewById(R.id.exoplayer_touch_playbutton);
-        playButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
-        playButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
+        playButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
+        playButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
         playButton.setVisibility(View.GONE);
-        playButton.setX((int) (AppGlobals.screenWidth * 0.475));
-        playButton.setY((int) (AppGlobals.screenHeight * 0.45));
+        playButton.setX((int) (Screen.width * 0.475));
+        playButton.setY((int) (Screen.height * 0.45));
 
         zoomButton = (ImageView) findViewById(R.id.exoplayer_touch_zoomButton);
-        zoomButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
-        zoomButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
+        zoomButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
+        zoomButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
         zoomButton.setVisibility(View.GONE);
-        zoomButton.setX((int) (AppGlobals.screenWidth * 0.6));
-        zoomButton.setY((int) (AppGlobals.screenHeight * 0.45));
+        zoomButton.setX((int) (Screen.width * 0.6));
+        zoomButton.setY((int) (Screen.height * 0.45));
 
         nextVideoButton = (ImageView) findViewById(R.id.exoplayer_touch_nextvideo);
-        nextVideoButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.05));
-        nextVideoButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.1));
+        nextVideoButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.05));
+        nextVideoButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.1));
         nextVideoButton.setVisibility(View.GONE);
-        nextVideoButton.setX((int) (AppGlobals.screenWidth * 0.725));
-        nextVideoButton.setY((int) (AppGlobals.screenHeight * 0.45));
+        nextVideoButton.setX((int) (Screen.width * 0.725));
+        nextVideoButton.setY((int) (Screen.height * 0.45));
 
         loadingBlackBar = (View) findViewById(R.id.exoplayer_touch_LoadingBlackBar);
-        loadingBlackBar.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.28));
-        loadingBlackBar.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.0455));
+        loadingBlackBar.getLayoutParams().width = (int) ((double) (Screen.width * 0.28));
+        loadingBlackBar.getLayoutParams().height = (int) ((double) (Screen.height * 0.0455));
         loadingBlackBar.setVisibility(View.INVISIBLE);
-        loadingBlackBar.setX((int) (AppGlobals.screenWidth * 0.36));
-        loadingBlackBar.setY((int) (AppGlobals.screenHeight * 0.65));
+        loadingBlackBar.setX((int) (Screen.width * 0.36));
+        loadingBlackBar.setY((int) (Screen.height * 0.65));
 
         loadingColorView = (View) findViewById(R.id.exoplayer_touch_LoadingColor);
-        loadingColorView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0));
-        loadingColorView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.04102));
+        loadingColorView.getLayoutParams().width = (int) ((double) (Screen.width * 0));
+        loadingColorView.getLayoutParams().height = (int) ((double) (Screen.height * 0.04102));
         loadingColorView.setVisibility(View.INVISIBLE);
         // The 1.0053 factor moves the fill slightly inside the black bar, which sits at 0.36,
         // 0.65. The fill starts at zero width.
-        loadingColorView.setX((int) (AppGlobals.screenWidth * 0.36 * 1.0053));
-        loadingColorView.setY((int) (AppGlobals.screenHeight * 0.65 * 1.0053));
+        loadingColorView.setX((int) (Screen.width * 0.36 * 1.0053));
+        loadingColorView.setY((int) (Screen.height * 0.65 * 1.0053));
 
         loadingTextView = (TextView) findViewById(R.id.exoplayer_touch_LoadingTextView);
-        loadingTextView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.28));
-        loadingTextView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.0413));
-        loadingTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0195));
+        loadingTextView.getLayoutParams().width = (int) ((double) (Screen.width * 0.28));
+        loadingTextView.getLayoutParams().height = (int) ((double) (Screen.height * 0.0413));
+        loadingTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0195));
         loadingTextView.setText("0%");
         loadingTextView.setGravity(Gravity.LEFT);
         loadingTextView.setVisibility(View.INVISIBLE);
-        loadingTextView.setX((int) (AppGlobals.screenWidth * 0.48 * 1.006));
-        loadingTextView.setY((int) (AppGlobals.screenHeight * 0.645 * 1.01));
+        loadingTextView.setX((int) (Screen.width * 0.48 * 1.006));
+        loadingTextView.setY((int) (Screen.height * 0.645 * 1.01));
 
         lockButton = (ImageView) findViewById(R.id.exoplayer_touch_lockButton);
-        lockButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.025));
-        lockButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
+        lockButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.025));
+        lockButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
         lockButton.setVisibility(View.GONE);
-        lockButton.setX((int) (AppGlobals.screenWidth * 0.85));
-        lockButton.setY((int) (AppGlobals.screenHeight * 0.85));
+        lockButton.setX((int) (Screen.width * 0.85));
+        lockButton.setY((int) (Screen.height * 0.85));
 
         currentPositionView = (TextView) findViewById(R.id.exoplayer_touch_current_position);
-        currentPositionView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.07));
-        currentPositionView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.15));
-        currentPositionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
+        currentPositionView.getLayoutParams().width = (int) ((double) (Screen.width * 0.07));
+        currentPositionView.getLayoutParams().height = (int) ((double) (Screen.height * 0.15));
+        currentPositionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
         currentPositionView.setVisibility(View.GONE);
         currentPositionView.setText(videoTitle);
-        currentPositionView.setX((int) (AppGlobals.screenWidth * 0.03));
-        currentPositionView.setY((int) (AppGlobals.screenHeight * 0.70));
+        currentPositionView.setX((int) (Screen.width * 0.03));
+        currentPositionView.setY((int) (Screen.height * 0.70));
 
         seekBar = (SeekBar) findViewById(R.id.exoplayer_touch_seek);
-        seekBar.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.8));
-        seekBar.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.15));
+        seekBar.getLayoutParams().width = (int) ((double) (Screen.width * 0.8));
+        seekBar.getLayoutParams().height = (int) ((double) (Screen.height * 0.15));
         seekBar.setVisibility(View.GONE);
-        seekBar.setX((int) (AppGlobals.screenWidth * 0.1));
-        seekBar.setY((int) (AppGlobals.screenHeight * 0.70));
+        seekBar.setX((int) (Screen.width * 0.1));
+        seekBar.setY((int) (Screen.height * 0.70));
 
         durationView = (TextView) findViewById(R.id.exoplayer_touch_duration);
-        durationView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.07));
-        durationView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.15));
-        durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
+        durationView.getLayoutParams().width = (int) ((double) (Screen.width * 0.07));
+        durationView.getLayoutParams().height = (int) ((double) (Screen.height * 0.15));
+        durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
         durationView.setVisibility(View.GONE);
         durationView.setText("00:00");
-        durationView.setX((int) (AppGlobals.screenWidth * 0.9));
-        durationView.setY((int) (AppGlobals.screenHeight * 0.7));
+        durationView.setX((int) (Screen.width * 0.9));
+        durationView.setY((int) (Screen.height * 0.7));
 
         videoCodecLabel = (TextView) findViewById(R.id.exoplayer_touch_videoCodecLabel);
-        videoCodecLabel.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.4));
-        videoCodecLabel.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.06));
-        videoCodecLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (AppGlobals.screenWidth * 0.020)));
+        videoCodecLabel.getLayoutParams().width = (int) ((double) (Screen.width * 0.4));
+        videoCodecLabel.getLayoutParams().height = (int) ((double) (Screen.height * 0.06));
+        videoCodecLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((double) (Screen.width * 0.020)));
         videoCodecLabel.setVisibility(View.GONE);
         videoCodecLabel.setText("");
-        videoCodecLabel.setX((int) (AppGlobals.screenWidth * 0.3));
-        videoCodecLabel.setY((int) (AppGlobals.screenHeight * 0.8));
+        videoCodecLabel.setX((int) (Screen.width * 0.3));
+        videoCodecLabel.setY((int) (Screen.height * 0.8));
 
         continueLabelView = (TextView) findViewById(R.id.exoplayer_touch_continuacionTxt1);
-        continueLabelView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.5));
-        continueLabelView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.04));
-        continueLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0185));
+        continueLabelView.getLayoutParams().width = (int) ((double) (Screen.width * 0.5));
+        continueLabelView.getLayoutParams().height = (int) ((double) (Screen.height * 0.04));
+        continueLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0185));
         continueLabelView.setText("A continuacion... 15 seconds");
         continueLabelView.setGravity(Gravity.LEFT);
         continueLabelView.setVisibility(View.INVISIBLE);
-            continueLabelView.setX((int) (AppGlobals.screenWidth * 0.123));
-            continueLabelView.setY((int) (AppGlobals.screenHeight * 0.85));
+            continueLabelView.setX((int) (Screen.width * 0.123));
+            continueLabelView.setY((int) (Screen.height * 0.85));
 
         continueTitleView = (TextView) findViewById(R.id.exoplayer_touch_continuacionTxt2);
-        continueTitleView.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.5));
-        continueTitleView.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.05));
-        continueTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0195));
+        continueTitleView.getLayoutParams().width = (int) ((double) (Screen.width * 0.5));
+        continueTitleView.getLayoutParams().height = (int) ((double) (Screen.height * 0.05));
+        continueTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0195));
         continueTitleView.setText("HD: Titulo del video");
         continueTitleView.setGravity(Gravity.LEFT);
         continueTitleView.setVisibility(View.INVISIBLE);
-                continueTitleView.setX((int) (AppGlobals.screenWidth * 0.145));
-                continueTitleView.setY((int) (AppGlobals.screenHeight * 0.885));
+                continueTitleView.setX((int) (Screen.width * 0.145));
+                continueTitleView.setY((int) (Screen.height * 0.885));
 
         continueButton = (Button) findViewById(R.id.exoplayer_touch_continuacionBttn);
-        continueButton.getLayoutParams().width = (int) ((double) (AppGlobals.screenWidth * 0.2));
-        continueButton.getLayoutParams().height = (int) ((double) (AppGlobals.screenHeight * 0.078));
-        continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppGlobals.screenWidth * 0.0195));
+        continueButton.getLayoutParams().width = (int) ((double) (Screen.width * 0.2));
+        continueButton.getLayoutParams().height = (int) ((double) (Screen.height * 0.078));
+        continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (Screen.width * 0.0195));
         continueButton.setText("Siguiente Video");
         continueButton.setGravity(Gravity.CENTER);
         continueButton.setVisibility(View.INVISIBLE);
-            continueButton.setX((int) (AppGlobals.screenWidth * 0.702));
-            continueButton.setY((int) (AppGlobals.screenHeight * 0.85));
+            continueButton.setX((int) (Screen.width * 0.702));
+            continueButton.setY((int) (Screen.height * 0.85));
 
         // Bandwidth meter to measure and estimate bandwidth.
         new DefaultBandwidthMeter.Builder(this).build();

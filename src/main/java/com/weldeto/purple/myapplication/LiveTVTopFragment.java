@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import org.purpleplustv.purple.R;
 
-import unnamed.AppGlobals;
+import unnamed.Screen;
 
 /**
  * Fragment que muestra el reproductor de TV en vivo dentro de {@link EpgActivity}.
@@ -22,7 +22,7 @@ public class LiveTVTopFragment extends Fragment {
     public String channelName;
 
     public LiveTVTopFragment(){
-        float screenWidth = AppGlobals.screenWidth;
+        float screenWidth = Screen.width;
         // Starts empty rather than null, so comparisons before the first stream is set have a
         // value.
         channelName = "";

@@ -30,6 +30,7 @@ import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.ControlClickListener;
 import unnamed.PlayerEventListener;
+import unnamed.Screen;
 import unnamed.UserCredentials;
 
 public class PipTopFragment extends Fragment {
@@ -181,8 +182,8 @@ public class PipTopFragment extends Fragment {
      * leaves about 2.5% of the width and 3% of the height as a margin.
      */
     public final void startPipWindow(){
-        int width = (int) (AppGlobals.screenWidth * 0.4);
-        int height = (int) (AppGlobals.screenHeight * 0.45);
+        int width = (int) (Screen.width * 0.4);
+        int height = (int) (Screen.height * 0.45);
 
         Log.i("MainActivity", "Mande llamar el startPipWindow width: " + width + " height: " + height);
 
@@ -190,13 +191,13 @@ public class PipTopFragment extends Fragment {
         // work after setup has run.
         int viewID = pipViewId;
 
-        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.4);
+        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (Screen.width * 0.4);
 
-        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.45);
+        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (Screen.height * 0.45);
 
-        this.rootView.findViewById(viewID).setX((int) (AppGlobals.screenWidth * 0.575));
+        this.rootView.findViewById(viewID).setX((int) (Screen.width * 0.575));
 
-        this.rootView.findViewById(viewID).setY((int) (AppGlobals.screenHeight * 0.52));
+        this.rootView.findViewById(viewID).setY((int) (Screen.height * 0.52));
 
     }
 
@@ -204,36 +205,36 @@ public class PipTopFragment extends Fragment {
      * Places the preview in the top-left corner. Example on 1920x1080: 729x464 at x=48, y=32.
      */
     public final void makePreviewSmallScreen(){
-        int width = (int) (AppGlobals.screenWidth * 0.38);
-        int height = (int) (AppGlobals.screenHeight * 0.43);
+        int width = (int) (Screen.width * 0.38);
+        int height = (int) (Screen.height * 0.43);
 
         Log.i("MainActivity", "Mande llamar el makePreviewSmallScreen width: " + width + " height: " + height);
 
         int viewID = pipViewId;
 
-        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (AppGlobals.screenWidth * 0.38);
+        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (Screen.width * 0.38);
 
-        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (AppGlobals.screenHeight * 0.43);
+        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (Screen.height * 0.43);
 
-        this.rootView.findViewById(viewID).setX((int) (AppGlobals.screenWidth * 0.025));
+        this.rootView.findViewById(viewID).setX((int) (Screen.width * 0.025));
 
-        this.rootView.findViewById(viewID).setY((int) (AppGlobals.screenHeight * 0.03));
+        this.rootView.findViewById(viewID).setY((int) (Screen.height * 0.03));
     }
 
     /**
      * Fills the whole screen from the origin, using the sizes stored in Globals.
      */
     public final void makePipFullWindow(){
-        int width = (int) (AppGlobals.screenWidth * 1.0);
-        int height = (int) (AppGlobals.screenHeight * 1.0);
+        int width = (int) (Screen.width * 1.0);
+        int height = (int) (Screen.height * 1.0);
 
         Log.i("MainActivity", "Mande llamar el makePipFullWindow width: " + width + " height: " + height);
 
         int viewID = pipViewId;
 
-        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (AppGlobals.screenWidth * 1.0);
+        this.rootView.findViewById(viewID).getLayoutParams().width = (int) (Screen.width * 1.0);
 
-        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (AppGlobals.screenHeight * 1.0);
+        this.rootView.findViewById(viewID).getLayoutParams().height = (int) (Screen.height * 1.0);
 
         this.rootView.findViewById(viewID).setX(0);
 
