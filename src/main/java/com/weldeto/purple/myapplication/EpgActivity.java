@@ -551,6 +551,8 @@ public class EpgActivity extends Activity {
         items.clear();
         items.add(previewReproductorFragment);
         items.add(previewReproductor2Fragment);
+        previewReproductorFragment.playerSetup();
+        previewReproductor2Fragment.playerSetup();
 
         barraProgreso = new LoadingDialog(EpgActivity.this, this);
         barraProgreso.setTitle("Loading");
