@@ -360,7 +360,7 @@ public class ExoplayerTouch extends Activity {
 
                 DefaultExtractorsFactory drmConfiguration = new DefaultExtractorsFactory();
 
-    
+
                 String uri3 = strings.get(3);
 
                 // A null column-3 value gives an item without local configuration instead of a
