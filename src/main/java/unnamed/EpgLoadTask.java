@@ -140,6 +140,15 @@ public final class EpgLoadTask extends AsyncTask {
             case 0:
                 // The fetched list, or null, becomes the single element of the params for EpgTask.
                 ArrayList[] lists = new ArrayList[]{(ArrayList)result};
+                // The category list is "Todos" (no filter) and then each row's category, once.
+                if(activity.listaStringCategorias.isEmpty() && result != null) {
+                    activity.listaStringCategorias.add("Todos");
+                    for(Object row : (ArrayList)result) {
+                        if(!activity.listaStringCategorias.contains(((ArrayList)row).get(4))) {
+                            activity.listaStringCategorias.add(((ArrayList)row).get(4));
+                        }
+                    }
+                }
                 (new EpgLoadTask(this.activity, this.activity.epg)).execute(lists);
                 return;
             default:
