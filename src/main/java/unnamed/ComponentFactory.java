@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.common.base.Supplier;
 
-public interface ComponentFactory {
+public interface ComponentFactory extends Supplier<Object> {
     /** Builds a media source factory of the given class from a data source factory. */
     static Object create(Class factoryClass, ComponentContainer dataSourceFactory) {
         try {

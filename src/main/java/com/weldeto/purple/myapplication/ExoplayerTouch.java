@@ -20,7 +20,20 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.gson.Gson;
 
@@ -31,50 +44,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Allocator;
-import unnamed.Assertions;
-import unnamed.BandwidthListener;
-import unnamed.BufferConfig;
-import unnamed.ChannelHandler;
-import unnamed.ClipDefaults;
-import unnamed.ConcatenatedSource;
-import unnamed.ContextHolder;
-import unnamed.DataSourceFactory;
-import unnamed.DrmBuilder;
-import unnamed.DrmConfig;
-import unnamed.ExtractorsFactory;
-import unnamed.Factories;
-import unnamed.FactoryHolder;
-import unnamed.FormatEntry;
-import unnamed.Helper;
-import unnamed.ItemConfig;
-import unnamed.Lists;
-import unnamed.LoadControl;
-import unnamed.LocalConfiguration;
-import unnamed.MediaItem;
-import unnamed.MediaMetadata;
-import unnamed.MediaPlayer;
-import unnamed.MediaSourceBuilder;
-import unnamed.Metadata;
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.InfoRecord;
 import unnamed.PeriodicTask;
-import unnamed.PlaybackData;
-import unnamed.PlayerBuilder;
+import unnamed.PlayerConfig;
 import unnamed.PlayerListener;
 import unnamed.PlayerTouchListener;
 import unnamed.RecentEntry;
-import unnamed.RendererFactoryConfig;
-import unnamed.RendererOptions;
-import unnamed.RenderersFactory;
 import unnamed.Screen;
 import unnamed.SeekBarListener;
-import unnamed.SourceLoader;
-import unnamed.StatsHolder;
 import unnamed.SubtitleSettings;
-import unnamed.SubtitleStyle;
-import unnamed.Tag;
-import unnamed.TrackRenderer;
-import unnamed.TrackSelector;
-import unnamed.Util;
+import unnamed.UserCredentials;
+import unnamed.VideoItem;
 
 /**
  * Full-screen player screen. It reads its setup from the launching intent, builds one player with
@@ -88,8 +70,8 @@ public class ExoplayerTouch extends Activity {
      */
     public static String videoType;
 
-    public PlaybackData extraData;
-    public MediaPlayer player;
+    public VideoItem extraData;
+    public ExoPlayer player;
     public StyledPlayerView playerView;
 
     public ImageView backButton;
@@ -106,8 +88,8 @@ public class ExoplayerTouch extends Activity {
     public Button continueButton;
     public ImageView lockButton;
 
-    public MediaSourceBuilder mediaSource;
-    public ConcatenatedSource concatenatedSource;
+    public MediaSource mediaSource;
+    public ConcatenatingMediaSource concatenatedSource;
     public int failedAttemps;
 
     public SharedPreferences settingsPrefs;
@@ -123,6 +105,7 @@ public class ExoplayerTouch extends Activity {
     public int bitrateLimit_changed = 0;
     public double spareDouble = 1.0;
     public int spareCounter = 0;
+    public int bufferCount = 0, bufferState = 0, colorIndex = 0, bufferLimit = 0;
 
     public int subsSize = -1;
     public int subsColor = Color.BLACK;
@@ -139,9 +122,9 @@ public class ExoplayerTouch extends Activity {
     public Handler handler, handler2;
     public PeriodicTask hideControlsTask, hideControlsTask2;
 
-    public FormatEntry resolutionTrack;
+    public InfoRecord resolutionTrack;
 
-    public final BufferConfig mBufferConfig = Screen.defaultConfig;
+    public final UserCredentials mBufferConfig = AppGlobals.credentials;
 
     public Boolean continuacionBool = false;
     public boolean fastPlayback = false;
@@ -275,10 +258,10 @@ public class ExoplayerTouch extends Activity {
      * non-null, because it is upper-cased.
      */
     public final void updateResolutionLabel() {
-        if ((String) resolutionTrack.label != null) {
-            String currentResolutionString = "Video: " + (String) resolutionTrack.label + " " + ((String) resolutionTrack.codec).toUpperCase();
+        if ((String) resolutionTrack.resolution != null) {
+            String currentResolutionString = "Video: " + (String) resolutionTrack.resolution + " " + ((String) resolutionTrack.codec).toUpperCase();
             if (force16x9) {
-                currentResolutionString = "Video: " + (String) resolutionTrack.label + " (Forced 16:9) " + ((String) resolutionTrack.codec).toUpperCase();
+                currentResolutionString = "Video: " + (String) resolutionTrack.resolution + " (Forced 16:9) " + ((String) resolutionTrack.codec).toUpperCase();
             }
             videoCodecLabel.setText(currentResolutionString);
         }
@@ -317,7 +300,7 @@ public class ExoplayerTouch extends Activity {
      */
     public final void applySubtitleScale(double scale) {
         if (scale == 1.0d) {
-            playerView.getSubtitleView().b();
+            playerView.getSubtitleView().setUserDefaultTextSize();
         } else {
             SubtitleView subtitleView = playerView.getSubtitleView();
             // The product is truncated to int before widening back to float. For example, width
@@ -329,9 +312,7 @@ public class ExoplayerTouch extends Activity {
             float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size,
                     (context == null ? Resources.getSystem() : context.getResources()).getDisplayMetrics());
             // Absolute text size in pixels.
-            subtitleView.d = 2;
-            subtitleView.e = applyDimension;
-            subtitleView.c();
+            subtitleView.setFixedTextSize(0, applyDimension);
         }
         // The scale is stored so that saveSubtitleSettings persists the last value applied.
         spareDouble = scale;
@@ -351,31 +332,24 @@ public class ExoplayerTouch extends Activity {
      */
     public final void startPlayback(String uri) {
         // Build the media item.
-        BandwidthListener bandwidthMeter = new BandwidthListener();
-        Object defaultListener = DataSourceFactory.DEFAULT_LISTENER;
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext()), bandwidthMeter);
-        Object defaultStats = StatsHolder.DEFAULT;
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), AppUtils.userAgent(getApplicationContext()), bandwidthMeter);
 
         // The mkv type enters this branch even with a null uri.
         if ((uri != null) || (videoType.equals("mkv"))) {
             Uri video1 = Uri.parse(uri);
 
-            StatsHolder drmConfiguration = new StatsHolder();
-            ChannelHandler loadErrorHandlingPolicy = new ChannelHandler(drmConfiguration, (byte) 29);
+            DefaultExtractorsFactory drmConfiguration = new DefaultExtractorsFactory();
 
-            ExtractorsFactory extractorsFactory = new ExtractorsFactory((byte) 22);
 
             MediaItem mediaItem = MediaItem.fromUri(video1);
 
-            Factories mediaSourceFactory = FactoryHolder.DEFAULT;
-            mediaSource = new MediaSourceBuilder(mediaItem, dataSourceFactory, loadErrorHandlingPolicy, mediaSourceFactory, extractorsFactory);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, drmConfiguration).createMediaSource(mediaItem);
         }
 
-        Object defaultConcatenated = ConcatenatedSource.DEFAULT;
-        TrackSelector trackSelector = new TrackSelector();
 
-        TrackRenderer[] trackRenderers = {};
-        concatenatedSource = new ConcatenatedSource(trackSelector, trackRenderers);
+
+        concatenatedSource = new ConcatenatingMediaSource();
 
         Log.d("MainActivity", "VideoType: " + videoType);
 
@@ -384,36 +358,21 @@ public class ExoplayerTouch extends Activity {
         if (videoType.equals("playlist")) {
             for (ArrayList<String> strings : playlist) {
 
-                StatsHolder drmConfiguration = new StatsHolder();
-                ChannelHandler loadErrorHandlingPolicy = new ChannelHandler(drmConfiguration, (byte) 29);
+                DefaultExtractorsFactory drmConfiguration = new DefaultExtractorsFactory();
 
-                ExtractorsFactory extractorsFactory = new ExtractorsFactory((byte) 22);
 
                 String uri3 = strings.get(3);
-                ItemConfig itemBuilder = new ItemConfig();
-                new Helper((byte) 23);
 
-                List streamKeys = Collections.EMPTY_LIST;
-                Tag tag = Lists.EMPTY;
-                Metadata subtitles = Metadata.EMPTY;
-                DrmBuilder drmConfiguration2 = new DrmBuilder();
-                ClipDefaults liveConfiguration = ClipDefaults.DEFAULT;
                 // A null column-3 value gives an item without local configuration instead of a
                 // parse call on null.
                 final Uri uri3_2 = uri3 == null ? null : Uri.parse(uri3);
-                LocalConfiguration localConfiguration = uri3_2 != null ? new LocalConfiguration(uri3_2, null, streamKeys, subtitles) : null;
-                Object defaultTag = MediaItem.DEFAULT_TAG;
-                SourceLoader configuration = new SourceLoader(itemBuilder);
-                DrmConfig drm = drmConfiguration2.build();
-                MediaMetadata mediaMetaData = MediaMetadata.EMPTY;
-                MediaItem mediaItem = new MediaItem("", configuration, localConfiguration, drm, mediaMetaData, liveConfiguration);
+                MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri3_2).build();
 
-                MediaSourceBuilder mediaSource2;
+                MediaSource mediaSource2;
 
-                Factories mediaSourceFactory2 = FactoryHolder.DEFAULT;
-                mediaSource2 = new MediaSourceBuilder(mediaItem, dataSourceFactory, loadErrorHandlingPolicy, mediaSourceFactory2, extractorsFactory);
+                mediaSource2 = new ProgressiveMediaSource.Factory(dataSourceFactory, drmConfiguration).createMediaSource(mediaItem);
 
-                concatenatedSource.addSource(mediaSource2);
+                concatenatedSource.addMediaSource(mediaSource2);
             }
         }
 
@@ -421,17 +380,18 @@ public class ExoplayerTouch extends Activity {
         // used.
         if ((uri == null) && (!videoType.equals("mkv"))) {
             player.setMediaSource(concatenatedSource);
+            player.prepare();
         } else {
             // seekPosition is in seconds and seekTo takes milliseconds: 90 becomes 90,000. It is
             // reset to 0 so the seek applies once.
-            if (extraData.seekPosition > 0) {
-                Log.d("MainActivity", "haciendo seekTo al new position.......... " + String.valueOf(extraData.seekPosition));
-                player.seekTo(extraData.seekPosition * 1000);
-                extraData.seekPosition = 0;
+            if (extraData.resume > 0) {
+                Log.d("MainActivity", "haciendo seekTo al new position.......... " + String.valueOf(extraData.resume));
+                player.seekTo(extraData.resume * 1000);
+                extraData.resume = 0;
 
                 // Keep the seek position while loading the single source.
-                MediaPlayer player2 = player;
-                MediaSourceBuilder mediaSource2 = mediaSource;
+                ExoPlayer player2 = player;
+                MediaSource mediaSource2 = mediaSource;
                 player2.clearMediaItems();
                 player2.clearMediaItems();
                 // resetPosition false keeps the seek made above. Setting the source with a reset
@@ -440,13 +400,14 @@ public class ExoplayerTouch extends Activity {
                 player2.prepare();
             } else {
                 player.setMediaSource(mediaSource);
+                player.prepare();
             }
         }
         // Playback starts as soon as the player is ready. The listener is added after the source
         // is set.
         player.setPlayWhenReady(true);
         isPlaying = true;
-        player.listeners.addListener(new PlayerListener(this));
+        player.addListener(new PlayerListener(this));
     }
 
     /**
@@ -488,7 +449,7 @@ public class ExoplayerTouch extends Activity {
 
         // Entries are compared by normalized path, so the same item under two raw keys counts as
         // one.
-        String normalizedPath = BufferConfig.normalize(key);
+        String normalizedPath = PlayerConfig.toStorageKey(key);
         if (key.contains("redirect.php")) {
             status = "Series";
         }
@@ -552,7 +513,7 @@ public class ExoplayerTouch extends Activity {
         String internetOn = intent.getExtras().getString("online");
         fastPlayback = intent.getExtras().getBoolean("fastPlayback");
 
-        extraData = (PlaybackData) intent.getExtras().getSerializable("myObj");
+        extraData = (VideoItem) intent.getExtras().getSerializable("myObj");
         onlineVideo = Boolean.valueOf(internetOn);
         // mkv is treated as online, so it gets the network buffer sizes and the loading bar.
         if (videoType.equals("mkv")) { onlineVideo = true; }
@@ -759,12 +720,11 @@ public class ExoplayerTouch extends Activity {
             continueButton.setX((int) (Screen.width * 0.702));
             continueButton.setY((int) (Screen.height * 0.85));
 
-        ContextHolder contextHolder = new ContextHolder(this, (byte) 12);
         // Bandwidth meter to measure and estimate bandwidth.
-        new BandwidthListener((Context) contextHolder.context, (HashMap) contextHolder.values, true);
+        new DefaultBandwidthMeter.Builder(this).build();
         // A factory to create renderers.
-        RendererOptions preferencesSupplier = new RendererOptions((byte) 19);
-        RenderersFactory renderersFactory =  new RenderersFactory(this, preferencesSupplier);
+        DefaultExtractorsFactory preferencesSupplier = new DefaultExtractorsFactory();
+        DefaultMediaSourceFactory renderersFactory =  new DefaultMediaSourceFactory(this, preferencesSupplier);
 
         // Buffer sizes in seconds.
         int bufferForPlaybackMs;
@@ -775,10 +735,10 @@ public class ExoplayerTouch extends Activity {
         // Online sizes come from the shared config strings, in the order min, max, playback,
         // after-rebuffer. Each string must parse as an int.
         if (onlineVideo) {
-            minBufferMs = Integer.valueOf(mBufferConfig.sizes[0]);
-            maxBufferMs = Integer.valueOf(mBufferConfig.sizes[1]);
-            bufferForPlaybackMs = Integer.valueOf(mBufferConfig.sizes[2]);
-            bufferForPlaybackAfterRebufferMs = Integer.valueOf(mBufferConfig.sizes[3]);
+            minBufferMs = Integer.valueOf(mBufferConfig.videoSettings[0]);
+            maxBufferMs = Integer.valueOf(mBufferConfig.videoSettings[1]);
+            bufferForPlaybackMs = Integer.valueOf(mBufferConfig.videoSettings[2]);
+            bufferForPlaybackAfterRebufferMs = Integer.valueOf(mBufferConfig.videoSettings[3]);
         } else {
             bufferForPlaybackAfterRebufferMs = 3;
             minBufferMs = 3;
@@ -798,24 +758,13 @@ public class ExoplayerTouch extends Activity {
         Log.d("MainActivity", "bufferForPlaybackMs: " + bufferForPlaybackMs);
         Log.d("MainActivity", "bufferForPlaybackAfterRebufferMs: " + bufferForPlaybackAfterRebufferMs);
 
-        Allocator createDefaultLoadControlAllocator =  new Allocator((byte) 1);
-        Assertions.checkArgument(!false);
         int minBufferUs = minBufferMs * 1000;
         int maxBufferUs = maxBufferMs * 1000;
         int bufferForPlaybackUs = bufferForPlaybackMs * 1000;
         int bufferForPlaybackAfterRebufferUs = bufferForPlaybackAfterRebufferMs * 1000;
-        Assertions.checkArgument(!false);
         // These checks require both playback thresholds to be ≥ 0, min ≥ each threshold, and max ≥
         // min. The fast values (15, 15, 10, 10) and offline values (3 each) meet them.
-        LoadControl.validate("bufferForPlaybackMs", bufferForPlaybackUs, "0", 0);
-        LoadControl.validate("bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferUs, "0", 0);
-        LoadControl.validate("minBufferMs", minBufferUs, "bufferForPlaybackMs", bufferForPlaybackUs);
-        LoadControl.validate("minBufferMs", minBufferUs, "bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferUs);
-        LoadControl.validate("maxBufferMs", maxBufferUs, "minBufferMs", minBufferUs);
-        Assertions.checkArgument(!false);
-        Assertions.checkArgument(!false);
-        Assertions.checkArgument(!false);
-        LoadControl loadControl = new LoadControl(createDefaultLoadControlAllocator, minBufferUs, maxBufferUs, bufferForPlaybackUs, bufferForPlaybackAfterRebufferUs);
+        LoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(minBufferUs, maxBufferUs, bufferForPlaybackUs, bufferForPlaybackAfterRebufferUs).build();
 
         settingsPrefs = getSharedPreferences("Settings", MODE_PRIVATE);
         // Audio mode maps to extension mode: "mediacodec" is 0, "auto" is 1, and anything else,
@@ -826,12 +775,12 @@ public class ExoplayerTouch extends Activity {
         if (audioMode.equals("auto")) { renderer = 1; }
         Log.d("MainActivity", "renderer: " + renderer);
 
-        RendererFactoryConfig extensionRendererMode = new RendererFactoryConfig(this);
-        extensionRendererMode.extensionMode = renderer;
+        DefaultRenderersFactory extensionRendererMode = new DefaultRenderersFactory(this);
+        extensionRendererMode.setExtensionRendererMode(renderer);
 
-        PlayerBuilder playerBuilder = new PlayerBuilder(this, extensionRendererMode);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, extensionRendererMode);
         playerBuilder.setLoadControl(loadControl);
-        playerBuilder.setRenderersFactory(renderersFactory);
+        playerBuilder.setMediaSourceFactory(renderersFactory);
 
         player = playerBuilder.build();
 
@@ -867,7 +816,7 @@ public class ExoplayerTouch extends Activity {
         SharedPreferences prefs = getSharedPreferences("Settings", MODE_PRIVATE);
         // extraData must be present. A null restoredSubs would fail when unboxed in the comparison
         // below.
-        Boolean restoredSubs = extraData.restoredSubs;
+        Boolean restoredSubs = extraData.subtitleOption;
         String currentAudioMode = prefs.getString("audioMode", "ffmpeg");
         Log.d("MainActivity", "restoredSubs: " + restoredSubs);
         Log.d("MainActivity", "currentAudioMode: " + currentAudioMode);
@@ -890,7 +839,7 @@ public class ExoplayerTouch extends Activity {
         if (subtitleSettings != null) {
             subsSize = subtitleSettings.size;
             subsColor = subtitleSettings.color;
-            playerView.getSubtitleView().setStyle(new SubtitleStyle(subsSize, subsColor, 0, 1, Color.BLACK, null));
+            playerView.getSubtitleView().setStyle(new CaptionStyleCompat(subsSize, subsColor, 0, 1, Color.BLACK, null));
             applySubtitleScale(subtitleSettings.scale);
         }
 
