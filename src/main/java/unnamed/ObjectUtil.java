@@ -1,9 +1,8 @@
 package unnamed;
 
-import java.util.Objects;
 
 public final class ObjectUtil {
     public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
+        return ContextOps.areEqual(a, b);
     }
 }

@@ -8,6 +8,6 @@ public final class PlatformUtil {
     private PlatformUtil() {}
 
     public static boolean areEqual(Object a, Object b) {
-        return Util.areEqual(a, b);
+        return ContextOps.areEqual(a, b);
     }
 }
