@@ -38,14 +38,19 @@ public final class ActivityTask implements Runnable {
                 }
                 if (a.player.isPlaying()) {
                     a.updateTimeDisplay();
-                    a.updateInfoLabels();
                 }
+                a.updateInfoLabels();
                 if (a.volumeHideCountdown > 0 && --a.volumeHideCountdown == 0) {
                     a.volumeText.setVisibility(View.INVISIBLE);
                 }
                 if (ExoplayerActivity.videoType.equals("playlist") && a.player.getCurrentMediaItemIndex() + 1 < a.playlist.size()) {
                     long left = a.player.getDuration() - a.player.getCurrentPosition();
                     a.showContinueOverlay(a.player.getDuration() > 0 && left <= 15000);
+                } else if (ExoplayerActivity.videoType.equals("playlist")) {
+                    // The last item has no next one to announce.
+                    a.continueText1.setVisibility(View.INVISIBLE);
+                    a.continueText2.setVisibility(View.INVISIBLE);
+                    a.continueButton.setVisibility(View.INVISIBLE);
                 }
                 a.taskHandler.postDelayed(this, 1000);
         }

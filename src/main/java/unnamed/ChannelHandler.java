@@ -286,6 +286,8 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             videoItem.runtimeString = runtimeString;
             videoItem.subtitleOption = subtitleOption;
             videoItem.forceVideo = forceVideo;
+            // The single-video player reports its history (ExoPlayerListener, ActivityTask kind 1).
+            videoItem.historyEnabled = true;
             if (resume != null) {
                 videoItem.resume = resume;
             }

@@ -124,8 +124,11 @@ public final class ExoPlayerListener implements Player.Listener {
         Boolean istv = activity.videoInfo.forceVideo;
         // On TV, a width under 720 forces the aspect ratio. Parsing throws if the value does not
         // start with digits before "x".
-        if (Integer.parseInt(((String)activity.videoFormat.resolution).split("x")[0]) < 720 && istv.booleanValue()) {
-            activity.setForcedAspect(true);
+        // Media without a video track has no resolution.
+        if (activity.videoFormat.resolution != null) {
+            if (Integer.parseInt(((String)activity.videoFormat.resolution).split("x")[0]) < 720 && istv.booleanValue()) {
+                activity.setForcedAspect(true);
+            }
         }
 
         TrackSelectionParameters currentSettings = activity.player.getTrackSelectionParameters();

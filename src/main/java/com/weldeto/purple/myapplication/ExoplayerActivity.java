@@ -1078,6 +1078,7 @@ public class ExoplayerActivity extends Activity {
     }
 
     public void updateVideoFormatText() {
+        if (videoFormat == null || videoFormat.codec == null) return;
         String formatText = "Video: " + ((String) videoFormat.resolution) + " " + ((String) videoFormat.codec).toUpperCase();
         if (forcedAspect) {
             formatText = "Video: " + ((String) videoFormat.resolution) + " (Forced 16:9) " + ((String) videoFormat.codec).toUpperCase();
