@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.C;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.purpleplustv.purple.MainActivity;
@@ -28,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubs.StubServer;
 import unnamed.ChannelHandler;
 import unnamed.MethodInvocation;
 
@@ -35,6 +37,11 @@ import unnamed.MethodInvocation;
 @RunWith(RobolectricTestRunner.class)
 public class ExoplayerActivityControlsTest {
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     private ExoplayerActivity start(String method, Map<String, Object> args) {
         args.put("name", "Prueba");
@@ -49,6 +56,20 @@ public class ExoplayerActivityControlsTest {
 
     private static String media(String file) {
         return new File("src/test/resources/" + file).toURI().toString();
+    }
+
+    private static Map<String, Object> playlist(String secondUrl) {
+        Map<String, Object> args = new HashMap<>();
+        String row = "{\"Title\":\"%s\",\"Image\":\"\",\"Url\":\"%s\",\"playurl\":\"" + media("clip.mkv") + "\",\"runtime\":\"2\"}";
+        args.put("newURl", "{\"Videos\":[" + String.format(row, "Uno", "https://media.example/movie/1") + ","
+                + String.format(row, "Dos", secondUrl) + "]}");
+        return args;
+    }
+
+    /** Waits for the history report the player sends to the media backend stand-in, and returns its query. */
+    private static String historyReport() throws InterruptedException {
+        waitFor(() -> StubServer.reports.stream().anyMatch(r -> r.uri().startsWith("/api/history.php?")));
+        return StubServer.reports.stream().filter(r -> r.uri().startsWith("/api/history.php?")).findFirst().get().uri();
     }
 
     private static Map<String, Object> single(String file) {
@@ -197,11 +218,7 @@ public class ExoplayerActivityControlsTest {
 
     @Test
     public void playlistShowsTheContinueOverlayStepsItemsAndStoresASeriesResume() throws Exception {
-        Map<String, Object> args = new HashMap<>();
-        String row = "{\"Title\":\"%s\",\"Image\":\"\",\"Url\":\"%s\",\"playurl\":\"" + media("clip.mkv") + "\",\"runtime\":\"2\"}";
-        args.put("newURl", "{\"Videos\":[" + String.format(row, "Uno", "https://media.example/movie/1") + ","
-                + String.format(row, "Dos", "https://media.example/redirect.php?id=2") + "]}");
-        ExoplayerActivity activity = playing(args);
+        ExoplayerActivity activity = playing(playlist("https://media.example/redirect.php?id=2"));
         waitFor(() -> activity.continueButton.getVisibility() == View.VISIBLE);
         assertEquals("Dos", text(activity.continueText2));
         touch(activity.nextButton);
@@ -244,5 +261,23 @@ public class ExoplayerActivityControlsTest {
     public void listenerFinishesOnAnErrorAndAtTheEnd() throws Exception {
         finished(start("Exoplayer", single("missing.mkv")), "");
         finished(playing(single("clip.mkv")), "PLAYBACK HAS FINISHED");
+    }
+
+    @Test
+    public void singleVideoSendsItsHistoryWithTheStoredUser() throws Exception {
+        StubServer.start();
+        StubServer.reports.clear();
+        playing(single("subtitled.mkv"));
+        String report = historyReport();
+        assertTrue(report, report.matches("/api/history\\.php\\?userId=7&url=file%3A%2F.*%2Fsubtitled\\.mkv&position=[1-9][0-9]*"));
+    }
+
+    @Test
+    public void playlistItemSendsItsHistoryWithTheStoredUser() throws Exception {
+        StubServer.start();
+        StubServer.reports.clear();
+        playing(playlist("https://media.example/movie/2"));
+        String report = historyReport();
+        assertTrue(report, report.matches("/api/history\\.php\\?userId=7&url=https%3A%2F%2Fmedia\\.example%2Fmovie%2F[12]&position=[0-9]+"));
     }
 }
