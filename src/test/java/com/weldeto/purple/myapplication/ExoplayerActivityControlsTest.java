@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.Collections;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -105,11 +104,9 @@ public class ExoplayerActivityControlsTest {
         return view.getText().toString();
     }
 
-    private static Intent finished(Activity activity, String message) throws InterruptedException {
+    private static void finished(Activity activity, String message) throws InterruptedException {
         waitFor(activity::isFinishing);
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(message, result.getStringExtra("resultMsg"));
-        return result;
+        assertEquals(message, shadowOf(activity).getResultIntent().getStringExtra("resultMsg"));
     }
 
     private ExoplayerActivity playing(Map<String, Object> args) throws InterruptedException {
