@@ -345,6 +345,7 @@ public class ExoplayerTouch extends Activity {
             MediaItem mediaItem = MediaItem.fromUri(video1);
 
             mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, drmConfiguration).createMediaSource(mediaItem);
+            playlistSize = 1;
         }
 
 
