@@ -292,7 +292,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             if (runtime != null) {
                 videoItem.runtime = runtime;
             }
-            videoItem.runtimeString = runtimeString;
+            videoItem.runtimeLink = runtimeString;
             Bundle bundle = new Bundle();
             bundle.putSerializable("myObj", videoItem);
             // Only an explicit true picks the touch player; null or false use the standard player.

@@ -159,8 +159,8 @@ public final class PlayerListener implements Player.Listener {
     public final void onEvents(Player player, Player.Events events){
         Player.Events state = events;
         Log.i("MainActivity", "onEvents State: " + state.get(0) + " onEvents State1: " + player.getPlaybackState() + " 1. isPlaying(): " + player.isPlaying());
-        // Only the first event flag is checked, and only values 4 and 5 do anything.
-        switch(state.get(0)) {
+        // Only a batch holding event 4 or 5 (state or play-when-ready changed) does anything.
+        switch(state.containsAny(4, 5) ? 4 : 0) {
             case 4:
             case 5: {
                 if (player.isPlaying()) {
@@ -181,6 +181,7 @@ public final class PlayerListener implements Player.Listener {
                         if (ExoplayerTouch.videoType.equals("mkv") && this.activity.onlineVideo) {
                             duration = this.activity.extraData.runtime;
                             mediaItem = "https://media.example/api/runtime.php?liga=" + this.activity.extraData.runtimeLink;
+                            this.activity.extraData.runtime = (int) (this.activity.player.getDuration() / 1000);
                         }
                         // A stored duration of 0 marks the runtime as pending and keeps the
                         // runtime link.

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.purpleplustv.purple.MainActivity;
@@ -27,8 +29,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import stubs.StubServer;
 
 import unnamed.ChannelHandler;
 import unnamed.MethodInvocation;
@@ -38,6 +44,16 @@ import unnamed.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class ExoplayerTouchControlsTest {
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     private Intent call(String method, Map<String, Object> args) {
         args.put("name", "Prueba");
@@ -156,6 +172,7 @@ public class ExoplayerTouchControlsTest {
         waitFor(activity.player::isPlaying);
         waitFor(() -> activity.continueTitleView.getVisibility() == View.VISIBLE);
         assertEquals("Dos", activity.continueTitleView.getText().toString());
+        assertEquals("00:02", activity.durationView.getText().toString());
 
         tap(activity.nextVideoButton);
         waitFor(() -> activity.titleView.getText().toString().equals("Dos"));
@@ -211,5 +228,34 @@ public class ExoplayerTouchControlsTest {
         ExoplayerTouch activity = start("Exoplayer", single(media("missing.mkv")));
         waitFor(activity::isFinishing);
         assertEquals("", result(activity));
+    }
+
+    /** The media backend's requests that name the item, waited for while the player's tasks run. */
+    private static List<String> reports(String item, int count) throws InterruptedException {
+        waitFor(() -> StubServer.reports.stream().filter(r -> r.uri().contains(item)).count() >= count);
+        return StubServer.reports.stream().map(StubServer.Report::uri).filter(u -> u.contains(item)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void playlistItemsReportHistoryWithTheUserAndAPendingRuntime() throws Exception {
+        start("playlist", playlist("https://media.example/movie/3 tres", "0"));
+        assertEquals("/api/runtime.php?liga=https://media.example/movie/3%20tres&runtime=2", reports("movie/3", 1).get(0));
+        String history = reports("redirect.php", 1).get(0);
+        assertTrue(history, history.matches("/api/history.php\\?userId=7&url=https%3A%2F%2Fmedia.example%2Fseries%2F2%2Fredirect.php&position=\\d"));
+    }
+
+    @Test
+    public void aSingleVideoWithoutRuntimeReportsItOnceAcrossPauses() throws Exception {
+        Map<String, Object> args = single(media("clip.mkv"));
+        args.put("runtime", 0);
+        args.put("runtimeString", "https://media.example/movie/5");
+        ExoplayerTouch activity = start("Exoplayer", args);
+        waitFor(activity.player::isPlaying);
+        tap(activity.playButton);
+        tap(activity.playButton);
+        waitFor(activity::isFinishing);
+        for (String uri : reports("movie/5", 2)) {
+            assertEquals("/api/runtime.php?liga=https://media.example/movie/5&runtime=2", uri);
+        }
     }
 }
