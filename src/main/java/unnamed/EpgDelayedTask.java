@@ -20,7 +20,7 @@ public final class EpgDelayedTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                new EpgLoadTask(activity).execute();
+                new EpgLoadTask(activity).execute(new Void[0]);
                 return;
             case 1:
                 activity.findViewById(R.id.pipMessage).setVisibility(View.INVISIBLE);

@@ -57,10 +57,13 @@ public final class EpgLoadTask extends AsyncTask {
                     // activity is finished.
                     if(loader.hosts.isEmpty()) {
                         ((EpgLoader)this.target).getClass();
-                        AlertDialog.Builder builder;
-                        (builder = new AlertDialog.Builder(activity)).setTitle((CharSequence)"Sin Conexión");
-                        builder.setMessage((CharSequence)"No encontre el servidor o no tienes conexión a internet.").setCancelable(false).setPositiveButton((CharSequence)"Acepto", new AcceptClickListener());
-                        builder.create().show();
+                        // The dialog is a view, so it is built and shown on the UI thread.
+                        activity.runOnUiThread(() -> {
+                            AlertDialog.Builder builder;
+                            (builder = new AlertDialog.Builder(activity)).setTitle((CharSequence)"Sin Conexión");
+                            builder.setMessage((CharSequence)"No encontre el servidor o no tienes conexión a internet.").setCancelable(false).setPositiveButton((CharSequence)"Acepto", new AcceptClickListener());
+                            builder.create().show();
+                        });
                         activity.finish();
                     }
 
@@ -138,7 +141,11 @@ public final class EpgLoadTask extends AsyncTask {
         EpgActivity activity = this.activity;
         switch(mode) {
             case 0:
-                // The fetched list, or null, becomes the single element of the params for EpgTask.
+                // No rows (the fetch failed) leave nothing to build.
+                if(result == null) {
+                    return;
+                }
+                // The fetched list becomes the single element of the params for EpgTask.
                 ArrayList[] lists = new ArrayList[]{(ArrayList)result};
                 // The category list is "Todos" (no filter) and then each row's category, once.
                 if(activity.listaStringCategorias.isEmpty() && result != null) {

@@ -15,36 +15,32 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Fetches the guide from its URL. The answer is {"channels":[{name, poster, stream, category,
- * myEpg:[{programTitle, description, startTime (s), duration (s), icon}]}]}; each channel becomes
- * the row [name, poster, stream, {"myEpg":[...]} as text, category].
+ * Fetches the guide from its URL. The answer is a JSON array of rows [name, poster, stream,
+ * {"myEpg":[{programTitle, description, startTime (s), duration (s), icon}]} as text, category];
+ * each row becomes a list of those five strings.
  */
 public final class EpgLoader {
     public String url;
+    /** The server's addresses once it answered a connection; empty when it was not reached. */
     public List<InetAddress> hosts = Collections.emptyList();
     public HttpURLConnection connection;
 
-    public void connect() throws Exception {
+    public void connect() {
         try {
             hosts = Arrays.asList(InetAddress.getAllByName(Uri.parse(url).getHost()));
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.connect();
         } catch (Exception e) {
             hosts = Collections.emptyList();
         }
-        connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.connect();
     }
 
     public ArrayList fetchPrograms() throws Exception {
-        ObjectMapper mapper = new ObjectMapper();
         ArrayList rows = new ArrayList();
         try (InputStream in = connection.getInputStream()) {
-            for (JsonNode channel : mapper.readTree(in).get("channels")) {
+            for (JsonNode channel : new ObjectMapper().readTree(in)) {
                 ArrayList row = new ArrayList();
-                row.add(channel.path("name").asText());
-                row.add(channel.path("poster").asText("Sin Poster"));
-                row.add(channel.path("stream").asText());
-                row.add(mapper.createObjectNode().set("myEpg", channel.path("myEpg")).toString());
-                row.add(channel.path("category").asText());
+                channel.forEach(column -> row.add(column.asText()));
                 rows.add(row);
             }
         } finally {

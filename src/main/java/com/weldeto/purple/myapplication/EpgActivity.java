@@ -757,6 +757,5 @@ public class EpgActivity extends Activity {
             pipMode = false;
             setPreviewOverlayVisible(false);
         }
-        throw new NullPointerException();
     }
 }
