@@ -99,8 +99,8 @@ public class EpgActivityTest {
     }
 
     private static void press(EpgActivity activity, int keyCode) {
-        activity.epg.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.epg.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     /** The texts the guide view draws. */
@@ -152,7 +152,7 @@ public class EpgActivityTest {
     @Test
     public void categoryFilterKeepsOnlyTheMatchingChannels() throws Exception {
         EpgActivity activity = loadedGuide();
-        activity.onBackPressed();
+        press(activity, KeyEvent.KEYCODE_BACK);
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals("Deportes", text(activity, R.id.categoriaTxtview));
         waitFor(() -> EpgActivity.channelCount == 2);
@@ -193,16 +193,16 @@ public class EpgActivityTest {
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(null, pip.player);
         assertEquals(1f, preview.player.getVolume(), 0f);
-        activity.onBackPressed();
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertFalse(activity.pipMode);
         assertEquals((int) (Screen.width * 0.38), preview.getView().getLayoutParams().width);
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         // Leaving the app (Home) from the full window also returns to the small preview.
         activity.onUserLeaveHint();
         assertFalse(activity.pipMode);
-        activity.onBackPressed();
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.categoriaView);
-        activity.onBackPressed();
+        press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
     }
 }

@@ -44,6 +44,8 @@ public class EPG extends View {
     public EPG(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(true);
+        // Keeps the focus (and with it the remote's keys) also while the window is in touch mode.
+        setFocusableInTouchMode(true);
         paint.setTextSize(22);
     }
 
