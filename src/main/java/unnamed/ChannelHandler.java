@@ -390,7 +390,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             playlistIntent.putExtra("ExoplayerActivity1", "playlist");
             playlistIntent.putExtra("online", "true");
             playlistIntent.putExtras(bundle);
-            mainActivity.startActivity(playlistIntent);
+            mainActivity.startActivityForResult(playlistIntent, 1);
         }
         if (method.equals("LiveTv")) {
             String name = (String) call.argument("name");
