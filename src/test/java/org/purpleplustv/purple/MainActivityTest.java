@@ -13,6 +13,7 @@ import com.weldeto.purple.myapplication.ExoplayerTouch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import java.util.Map;
 
 /** Each job as the Dart UI starts it: a call on the channels that MainActivity registers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class MainActivityTest {
     private final StartExample start = new StartExample();
 
@@ -56,8 +58,8 @@ public class MainActivityTest {
     @Test
     public void fireKeyBoardShowsTheDialogAndOkRepliesTheTypedText() {
         StartExample.Call call = start.call("fireKeyBoard", args("title", "Tu nombre", "myText", " "));
-        assertEquals(List.of("Purple", "Tu nombre", "(hint) Escribe aqui", "Cancel", "Ok"), start.texts());
-        for (String key : new String[] {"H", "I", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER"}) {
+        assertEquals(List.of("Purple", "Tu nombre", "(hint) Escribe aqui", "Ok", "Cancel"), start.texts());
+        for (String key : new String[] {"H", "I", "DPAD_DOWN", "DPAD_CENTER"}) {
             start.press(key);
         }
         assertEquals(List.of("hi"), call.reply);
