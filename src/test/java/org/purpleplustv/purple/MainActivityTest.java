@@ -1,6 +1,7 @@
 package org.purpleplustv.purple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class MainActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         start.call("LiveTv", args("name", "Prueba", "videoSettings", "1,5,1,1"));
         assertTrue(start.top.get() instanceof EpgActivity);
-        assertTrue(start.dialog() == ((EpgActivity) start.top.get()).barraProgreso);
+        assertSame(((EpgActivity) start.top.get()).barraProgreso, start.dialog());
     }
 
     @Test
