@@ -60,6 +60,10 @@ public class EpgActivityTest {
     /** Decoders for the streams' H.264 video and AAC audio, which the sandbox has none of. */
     @Before
     public void addDecoders() {
+        addStreamDecoders();
+    }
+
+    public static void addStreamDecoders() {
         addDecoder("video/avc", new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible});
         addDecoder("audio/mp4a-latm", new int[0]);
     }
