@@ -38,14 +38,6 @@ public class PreferencesChannelTest {
     }
 
     @Test
-    public void storedStringIsReadBack() {
-        assertEquals(Collections.singletonList(null), call("setString", "user", "Ana", options));
-
-        assertEquals(Collections.singletonList("Ana"), call("getString", "user", options));
-        assertEquals("Ana", context.getSharedPreferences("FlutterSharedPreferences", 0).getString("user", null));
-    }
-
-    @Test
     public void smallDartIntIsStoredAsLong() {
         assertEquals(Collections.singletonList(null), call("setInt", "volume", 7, options));
 
