@@ -198,6 +198,7 @@ public class PipTopFragment extends Fragment {
         this.rootView.findViewById(viewID).setX((int) (Screen.width * 0.575));
 
         this.rootView.findViewById(viewID).setY((int) (Screen.height * 0.52));
+        this.rootView.findViewById(viewID).requestLayout();
 
     }
 
@@ -219,6 +220,7 @@ public class PipTopFragment extends Fragment {
         this.rootView.findViewById(viewID).setX((int) (Screen.width * 0.025));
 
         this.rootView.findViewById(viewID).setY((int) (Screen.height * 0.03));
+        this.rootView.findViewById(viewID).requestLayout();
     }
 
     /**
@@ -239,6 +241,7 @@ public class PipTopFragment extends Fragment {
         this.rootView.findViewById(viewID).setX(0);
 
         this.rootView.findViewById(viewID).setY(0);
+        this.rootView.findViewById(viewID).requestLayout();
     }
 
     /**

@@ -102,10 +102,6 @@ public class EPG extends View {
         }
         List channels = ((EpgDataImpl) data).channels;
         int left = getScrollX();
-        for (long t = originTime; t < originTime + 24 * 3600000L; t += 1800000L) {
-            paint.setColor(Color.LTGRAY);
-            canvas.drawText(hourFormat.format(new Date(t)), getTimeX(t) + 4, timeBarHeight - 10, paint);
-        }
         for (int c = 0; c < channels.size(); c++) {
             int top = getChannelTop(c);
             List<EpgEvent> events = data.getEvents(c);
@@ -121,6 +117,13 @@ public class EPG extends View {
             canvas.drawRect(left, top, left + channelWidth, top + channelHeight, paint);
             paint.setColor(Color.WHITE);
             canvas.drawText(data.getChannel(c).name, left + 8, top + channelHeight / 2 + 8, paint);
+        }
+        // The time bar stays on top while the rows scroll under it.
+        paint.setColor(Color.rgb(10, 10, 40));
+        canvas.drawRect(left, getScrollY(), left + getWidth(), getScrollY() + timeBarHeight, paint);
+        for (long t = originTime; t < originTime + 24 * 3600000L; t += 1800000L) {
+            paint.setColor(Color.LTGRAY);
+            canvas.drawText(hourFormat.format(new Date(t)), getTimeX(t) + 4, getScrollY() + timeBarHeight - 10, paint);
         }
         paint.setColor(Color.RED);
         int now = getTimeX(System.currentTimeMillis());
