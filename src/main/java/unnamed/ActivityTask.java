@@ -36,10 +36,11 @@ public final class ActivityTask implements Runnable {
                 if (a.stopRequested) {
                     return;
                 }
+                // First, so its rule (both times 00:00 in the first second) cannot undo updateTimeDisplay.
+                a.updateInfoLabels();
                 if (a.player.isPlaying()) {
                     a.updateTimeDisplay();
                 }
-                a.updateInfoLabels();
                 if (a.volumeHideCountdown > 0 && --a.volumeHideCountdown == 0) {
                     a.volumeText.setVisibility(View.INVISIBLE);
                 }

@@ -118,6 +118,8 @@ public class ExoplayerActivityControlsTest {
     @Test
     public void remoteKeysPlayPauseVolumeAspectAndBack() throws Exception {
         ExoplayerActivity activity = playing(single("subtitled.mkv"));
+        activity.startupTask.run();
+        assertEquals("00:00 / 12:30", text(activity.timeLeftText) + " / " + text(activity.timeTotalText));
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(activity.player.getPlayWhenReady());
         waitFor(() -> text(activity.playStatusText).equals("Paused"));
