@@ -148,6 +148,10 @@ public class EpgActivityTest {
         assertEquals(1, activity.epg.selectedChannel);
         assertEquals(activity.epg.getChannelTop(1) - activity.epg.getChannelTop(0), activity.epg.getScrollY());
         PipTopFragment preview = activity.previewReproductorFragment;
+        // Once the preview is made small, it is laid out small at the next frame, not over the guide.
+        waitFor(() -> preview.getView().getLayoutParams().width > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(preview.getView().getLayoutParams().width, preview.getView().getWidth());
         waitFor(() -> preview.player.isPlaying());
         assertEquals("https://media.example/live/dos.m3u8", preview.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(View.VISIBLE, preview.getView().getVisibility());
