@@ -45,7 +45,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.json.JSONException;
@@ -299,7 +298,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             bundle.putSerializable("myObj", videoItem);
             // Only an explicit true picks the touch player; null or false use the standard player.
             // The two players read type under different extra keys.
-            if (Intrinsics.areEqual(isTouchScreen, Boolean.TRUE)) {
+            if (ContextOps.areEqual(isTouchScreen, Boolean.TRUE)) {
                 Intent touchIntent = new Intent(mainActivity, (Class<?>) ExoplayerTouch.class);
                 touchIntent.putExtra("ExoplayerActivity", playUrl);
                 touchIntent.putExtra("ExoplayerActivity1", "mkv");
@@ -385,7 +384,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             }
             bundle.putSerializable("myObj", videoItem);
             Intent playlistIntent = new Intent(mainActivity, (Class<?>) ExoplayerActivity.class);
-            if (Intrinsics.areEqual(isTouchScreen, Boolean.TRUE)) {
+            if (ContextOps.areEqual(isTouchScreen, Boolean.TRUE)) {
                 playlistIntent = new Intent(mainActivity, (Class<?>) ExoplayerTouch.class);
             }
             playlistIntent.putExtra("ExoplayerActivity", videos);
