@@ -32,7 +32,7 @@ public abstract class UpdaterHelper {
     }
 
     public static void warnWithCause(String tag, String message, Throwable cause) {
-        Log.w(tag, message, cause);
+        logWarning(tag, message, cause);
     }
 
     /** A one-element reply list, as the message channels answer a successful call. */
