@@ -23,7 +23,7 @@ public final class EpgLoadTask extends AsyncTask {
     public final EpgActivity activity;
 
     /**
-     * Mode 0. The target is whatever AppHolder.host holds when the task is constructed.
+     * Mode 0. The target is the activity's guide loader, epgConfig.
      */
     public EpgLoadTask(EpgActivity activity) {
         this.mode = 0;
@@ -165,7 +165,7 @@ public final class EpgLoadTask extends AsyncTask {
                 EPG epg = (EPG)this.target;
                 epg.setEPGData(data);
                 epg.selectedChannel = 0;
-                // getProgramIndex gives -1 when no program on channel 0 covers the current time.
+                // getProgramPosition gives -1 when no program on channel 0 covers the current time.
                 // In that case the first program is selected.
                 epg.selectedProgram = epg.getProgramPosition(0, System.currentTimeMillis());
                 if(epg.selectedProgram == -1) {

@@ -295,7 +295,7 @@ public class ExoplayerTouch extends Activity {
     }
 
     /**
-     * A scale of exactly 1.0 takes the first branch and leaves the size to the view's own b(). Any
+     * A scale of exactly 1.0 takes the first branch and leaves the size to setUserDefaultTextSize(). Any
      * other scale sets an absolute pixel size from the screen width.
      */
     public final void applySubtitleScale(double scale) {
