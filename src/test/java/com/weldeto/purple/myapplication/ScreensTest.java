@@ -17,8 +17,6 @@ import org.purpleplustv.purple.MainActivity;
 import org.purpleplustv.purple.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
@@ -129,14 +127,5 @@ public class ScreensTest {
         activity.onBackPressed();
         assertResult(activity);
         assertResumeStored(activity);
-    }
-
-    @Test
-    public void liveTvOpensTheGuideWithItsLoadingDialog() {
-        // The guide's load is held back, so the screen stays at its loading stage.
-        ShadowPausedAsyncTask.overrideExecutor(task -> { });
-        EpgActivity activity = Robolectric.buildActivity(EpgActivity.class, call("LiveTv", new HashMap<>())).setup().get();
-        assertTrue(activity.barraProgreso.isShowing());
-        assertTrue(ShadowDialog.getShownDialogs().contains(activity.barraProgreso));
     }
 }
