@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ListenerInvocation {
-    void accept(Object item);
+/** ListenerAction under a second name. */
+public interface ListenerInvocation extends ListenerAction {
 }
