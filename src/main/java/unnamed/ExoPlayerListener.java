@@ -191,7 +191,6 @@ public final class ExoPlayerListener implements Player.Listener {
             default:
                 break;
             case 10:
-                // Player state is read only after checkThread, as in onTracksChanged.
                 Log.i("ExoplayerActivity", "EVENT_PLAYER_ERROR: ".concat(player.getPlayerError().getErrorCodeName()));
         }
 

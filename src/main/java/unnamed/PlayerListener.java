@@ -43,7 +43,6 @@ public final class PlayerListener implements Player.Listener {
         String mediaItem = (ExoplayerTouch.videoType.equals("mkv")) ? this.activity.extraData.name : (String) ((ArrayList) this.activity.playlist.get(this.activity.player.getCurrentMediaItemIndex())).get(0);
         this.activity.titleView.setText(mediaItem);
         ExoPlayer player = this.activity.player;
-        // The track groups are read from playbackInfo only after the thread check.
         TrackGroupArray tracks = player.getCurrentTrackGroups();
         // A fresh VideoInfo is built on every track change, so codec, resolution and hasSubtitles
         // reflect only the current tracks.
