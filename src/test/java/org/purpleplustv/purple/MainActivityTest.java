@@ -79,7 +79,7 @@ public class MainActivityTest {
     @Test
     public void exoplayerOpensThePlayerAndRepliesWithItsResult() {
         StartExample.Call call = start.call("Exoplayer", player("playUrl", clip(), false));
-        assertTrue(start.top.get() instanceof ExoplayerActivity);
+        assertEquals(ExoplayerActivity.class.getName(), start.launched.getComponent().getClassName());
         start.run(1);
         start.press("BACK");
         start.press("BACK");
@@ -90,7 +90,7 @@ public class MainActivityTest {
     public void playlistOpensThePlayerAndRepliesWithItsResult() {
         String row = "{\"Title\":\"Uno\",\"Image\":\"\",\"Url\":\"https://media.example/movie/1\",\"playurl\":\"" + clip() + "\",\"runtime\":\"2\"}";
         StartExample.Call call = start.call("playlist", player("newURl", "{\"Videos\":[" + row + "]}", true));
-        assertTrue(start.top.get() instanceof ExoplayerTouch);
+        assertEquals(ExoplayerTouch.class.getName(), start.launched.getComponent().getClassName());
         start.run(1);
         start.press("BACK");
         assertPlayerResult(call.reply);

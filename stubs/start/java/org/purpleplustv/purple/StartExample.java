@@ -74,7 +74,7 @@ public class StartExample {
     public ActivityController<? extends Activity> top;
     /** Intents MainActivity started that no activity here handles (the system's, such as the installer). */
     public final List<Intent> sent = new ArrayList<>();
-    private Intent launched;
+    public Intent launched;
     private boolean forResult;
 
     public StartExample() {
