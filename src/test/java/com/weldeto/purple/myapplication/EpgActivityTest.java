@@ -1,5 +1,6 @@
 package com.weldeto.purple.myapplication;
 
+import static com.weldeto.purple.myapplication.Channel.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +33,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
-import unnamed.ChannelHandler;
 import unnamed.EpgDataImpl;
 import unnamed.EpgEvent;
-import unnamed.MethodInvocation;
 import unnamed.Screen;
 import unnamed.VideoItem;
 
@@ -79,21 +76,7 @@ public class EpgActivityTest {
 
     /** The intent of ChannelHandler's "LiveTv" call. */
     private static Intent liveTv() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Map<String, Object> args = new HashMap<>();
-        args.put("name", "Prueba");
-        args.put("videoSettings", "1,5,1,1");
-        new ChannelHandler(main, (byte) 0).onMethodCall(new MethodInvocation("LiveTv", args, (byte) 6), new MethodInvocation(null, null, (byte) 6));
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** Runs the main looper (and with it the players' clocks) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
+        return Channel.call(Robolectric.buildActivity(MainActivity.class).setup().get(), "LiveTv", new HashMap<>());
     }
 
     private static EpgActivity loadedGuide() throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.weldeto.purple.myapplication;
 
+import static com.weldeto.purple.myapplication.Channel.media;
+import static com.weldeto.purple.myapplication.Channel.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,16 +23,11 @@ import org.purpleplustv.purple.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
-import unnamed.ChannelHandler;
-import unnamed.MethodInvocation;
 
 /** ExoplayerActivity's controls, started through ChannelHandler as the Dart side starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +40,9 @@ public class ExoplayerActivityControlsTest {
     }
 
     private ExoplayerActivity start(String method, Map<String, Object> args) {
-        args.put("name", "Prueba");
         args.put("userId", "7");
-        args.put("videoSettings", "1,5,1,1");
-        args.put("subopt", true);
-        args.put("forzarvideo", false);
         args.put("isTouchScreen", false);
-        new ChannelHandler(main, (byte) 0).onMethodCall(new MethodInvocation(method, args, (byte) 6), new MethodInvocation(null, null, (byte) 6));
-        return Robolectric.buildActivity(ExoplayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private static String media(String file) {
-        return new File("src/test/resources/" + file).toURI().toString();
+        return Robolectric.buildActivity(ExoplayerActivity.class, Channel.play(main, method, args)).setup().get();
     }
 
     private static Map<String, Object> playlist(String secondUrl) {
@@ -76,14 +64,6 @@ public class ExoplayerActivityControlsTest {
         args.put("episodeName", "Capitulo 1");
         args.put("playUrl", media(file));
         return args;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void key(ExoplayerActivity activity, int action, int code) {

@@ -1,5 +1,7 @@
 package com.weldeto.purple.myapplication;
 
+import static com.weldeto.purple.myapplication.Channel.media;
+import static com.weldeto.purple.myapplication.Channel.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,18 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import stubs.StubServer;
-
-import unnamed.ChannelHandler;
-import unnamed.MethodInvocation;
 import unnamed.Screen;
 
 /** ExoplayerTouch's touch controls, listener and reports, started as the channel starts it. */
@@ -56,22 +53,13 @@ public class ExoplayerTouchControlsTest {
     }
 
     private Intent call(String method, Map<String, Object> args) {
-        args.put("name", "Prueba");
         args.put("userId", "7");
-        args.put("videoSettings", "1,5,1,1");
-        args.put("subopt", true);
-        args.put("forzarvideo", false);
         args.put("isTouchScreen", true);
-        new ChannelHandler(main, (byte) 0).onMethodCall(new MethodInvocation(method, args, (byte) 6), new MethodInvocation(null, null, (byte) 6));
-        return shadowOf(main).getNextStartedActivity();
+        return Channel.play(main, method, args);
     }
 
     private ExoplayerTouch start(String method, Map<String, Object> args) {
         return Robolectric.buildActivity(ExoplayerTouch.class, call(method, args)).setup().get();
-    }
-
-    private static String media(String name) {
-        return new File("src/test/resources/" + name).toURI().toString();
     }
 
     private static Map<String, Object> single(String playUrl) {
@@ -86,14 +74,6 @@ public class ExoplayerTouchControlsTest {
         args.put("newURl", "{\"Videos\":[" + String.format(row, "Uno", url1, runtime1) + ","
                 + String.format(row, "Dos", "https://media.example/series/2/redirect.php", "2") + "]}");
         return args;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A finger down and up on the view, as its touch listener receives them. */

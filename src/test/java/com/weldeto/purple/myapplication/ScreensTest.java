@@ -1,12 +1,13 @@
 package com.weldeto.purple.myapplication;
 
+import static com.weldeto.purple.myapplication.Channel.media;
+import static com.weldeto.purple.myapplication.Channel.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -18,14 +19,8 @@ import org.purpleplustv.purple.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import unnamed.ChannelHandler;
-import unnamed.MethodInvocation;
 
 /** Each job started as the Dart side starts it: a channel call to ChannelHandler, then the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,41 +28,23 @@ public class ScreensTest {
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private Intent call(String method, Map<String, Object> args) {
-        args.put("name", "Prueba");
-        args.put("videoSettings", "1,5,1,1");
-        args.put("subopt", true);
-        args.put("forzarvideo", false);
-        new ChannelHandler(main, (byte) 0).onMethodCall(new MethodInvocation(method, args, (byte) 6), new MethodInvocation(null, null, (byte) 6));
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static String clip() {
-        return new File("src/test/resources/clip.mkv").toURI().toString();
+        return Channel.play(main, method, args);
     }
 
     private static Map<String, Object> single(boolean touch) {
         Map<String, Object> args = new HashMap<>();
         args.put("episodeName", "Capitulo 1");
-        args.put("playUrl", clip());
+        args.put("playUrl", media("clip.mkv"));
         args.put("isTouchScreen", touch);
         return args;
     }
 
     private static Map<String, Object> playlist(boolean touch) {
         Map<String, Object> args = new HashMap<>();
-        String row = "{\"Title\":\"%s\",\"Image\":\"\",\"Url\":\"https://media.example/movie/%s\",\"playurl\":\"" + clip() + "\",\"runtime\":\"2\"}";
+        String row = "{\"Title\":\"%s\",\"Image\":\"\",\"Url\":\"https://media.example/movie/%s\",\"playurl\":\"" + media("clip.mkv") + "\",\"runtime\":\"2\"}";
         args.put("newURl", "{\"Videos\":[" + String.format(row, "Uno", "1") + "," + String.format(row, "Dos", "2") + "]}");
         args.put("isTouchScreen", touch);
         return args;
-    }
-
-    /** Runs the main looper (and with it the player's clock) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void assertResult(Activity activity) {
