@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -36,6 +37,9 @@ public final class EpgLoader {
     }
 
     public ArrayList fetchPrograms() throws Exception {
+        if (connection == null) {
+            throw new IOException("No connection to " + url);
+        }
         ArrayList rows = new ArrayList();
         try (InputStream in = connection.getInputStream()) {
             for (JsonNode channel : new ObjectMapper().readTree(in)) {
