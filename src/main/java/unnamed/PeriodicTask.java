@@ -51,6 +51,11 @@ public final class PeriodicTask implements Runnable {
                 if (ExoplayerTouch.videoType.equals("playlist") && a.player.getCurrentMediaItemIndex() + 1 < a.playlist.size()) {
                     long left = a.player.getDuration() - a.player.getCurrentPosition();
                     a.setupContinueLabel(a.player.getDuration() > 0 && left <= 15000);
+                } else if (ExoplayerTouch.videoType.equals("playlist")) {
+                    // The last item has no next one to announce.
+                    a.continueLabelView.setVisibility(View.INVISIBLE);
+                    a.continueTitleView.setVisibility(View.INVISIBLE);
+                    a.continueButton.setVisibility(View.INVISIBLE);
                 }
                 a.handler.postDelayed(this, 1000);
         }

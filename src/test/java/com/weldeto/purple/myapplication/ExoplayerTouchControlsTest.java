@@ -156,6 +156,8 @@ public class ExoplayerTouchControlsTest {
 
         tap(activity.nextVideoButton);
         waitFor(() -> activity.titleView.getText().toString().equals("Dos"));
+        // The last item has no next one to announce.
+        waitFor(() -> activity.continueTitleView.getVisibility() == View.INVISIBLE);
         tap(activity.prevVideoButton);
         waitFor(() -> activity.titleView.getText().toString().equals("Uno"));
         tap(activity.prevVideoButton);
