@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -52,7 +54,7 @@ import unnamed.StandardCallCodec;
 /**
  * The start example (not a test; run as README shows). It plays the Dart UI's part and the
  * system's: starts MainActivity under Robolectric, sends channel calls, starts the activities that
- * MainActivity starts and hands their results back, presses keys, runs the main looper, then
+ * MainActivity starts and hands their results back, presses keys, taps views, runs the main looper, then
  * prints the replies and the top screen's visible texts and saves a PNG of that screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +168,20 @@ public class StartExample {
         run(0.1);
     }
 
+    /** Taps (touches down and up at its centre) the view of the top activity whose id is the given name. */
+    public void tap(String name) {
+        View root = top.get().getWindow().getDecorView();
+        View view = root.findViewById(top.get().getResources().getIdentifier(name, "id", top.get().getPackageName()));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        run(0.1);
+    }
+
     /** Runs the main looper (and the players' clocks) for about the given seconds. */
     public void run(double seconds) {
         for (int i = 0; i < seconds * 20; i++) {
@@ -227,7 +243,7 @@ public class StartExample {
     /**
      * Reads -Dstart: words in order; a word with '=' is an argument of the call before it (true/false
      * become booleans, whole numbers ints), a number runs the looper that many seconds, an upper-case
-     * word is a key, any other word is a method to call.
+     * word is a key, @NAME taps the view whose id is NAME, any other word is a method to call.
      */
     @Test
     public void start() throws Exception {
@@ -252,6 +268,8 @@ public class StartExample {
                 run(Double.parseDouble(word));
             } else if (word.matches("[A-Z0-9_]+")) {
                 press(word);
+            } else if (word.startsWith("@")) {
+                tap(word.substring(1));
             } else if (!word.equals(".")) {
                 method = word;
             }
