@@ -218,7 +218,7 @@ public class ExoplayerTouch extends Activity {
     /**
      * Ends the session and returns the result. Settings are saved first, while the views still
      * exist. Then the player is stopped and both handlers lose their pending tasks, so no
-     * hide-controls task runs after finish().
+     * hide-controls task runs after finish(). Once the result is set, the player is released.
      */
     public final void finishPlayback(String inputMsg) {
         saveSubtitleSettings();
@@ -249,6 +249,7 @@ public class ExoplayerTouch extends Activity {
             player.getCurrentMediaItemIndex();
         }
 
+        player.release();
         finish();
     }
 

@@ -144,6 +144,8 @@ public class ExoplayerTouchControlsTest {
 
         activity.backButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals("PLAYBACK HAS FINISHED", result(activity));
+        // The released player's playback thread ends.
+        waitFor(() -> !activity.player.getPlaybackLooper().getThread().isAlive());
     }
 
     @Test
