@@ -354,7 +354,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             try {
                 // Each entry must have all five fields; a missing one throws
                 // IndexOutOfBoundsException, which the IOException catch does not handle. A parse
-                // failure leaves the list partly filled, and it is sent anyway.
+                // failure answers the call with an error, and no player starts.
                 Iterator<JsonNode> it = objectMapper.readTree(playlistJson).get("Videos").iterator();
                 while (it.hasNext()) {
                     JsonNode next = it.next();
@@ -373,6 +373,8 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                result.error("playlist", e.getMessage(), null);
+                return;
             }
             Bundle bundle = new Bundle();
             // Playlist items carry their own URLs, so the shared item gets an empty URL.
