@@ -124,7 +124,7 @@ public final class MultiTypeHolder implements TrackStream, ObjectPool {
         }
         // Clearing the marker bit leaves the high value bits. For bytes 0x41 0x23, one extra byte
         // gives (0x01 << 8) + 0x23 = 291, and size grows by 2.
-        int i4 = i & (~i2);
+        long i4 = i & (~i2);
         input.readFully((byte[]) scratch.data, 1, i3, false);
         for (int i5 = 0; i5 < i3; i5++) {
             i4 = ((((byte[]) scratch.data)[i5 + 1] & 255) + (i4 << 8));
@@ -152,7 +152,7 @@ public final class MultiTypeHolder implements TrackStream, ObjectPool {
             i2 >>= 1;
             i3++;
         }
-        int i4 = i & (~i2);
+        long i4 = i & (~i2);
         input.readFully(scratch.data, 1, i3, false);
         for (int i5 = 0; i5 < i3; i5++) {
             i4 = ((scratch.data[i5 + 1] & 255) + (i4 << 8));
