@@ -89,8 +89,8 @@ public final class NetworkStateMonitor {
     }
 
     /**
-     * networkType must be above zero; checkState throws otherwise. Reaching zero drops the
-     * listeners and the handler.
+     * networkType must be above zero; checkState throws otherwise. Reaching zero quits the looper
+     * thread that listeners holds, if it holds one, and drops it and the handler.
      */
     public void release() {
         synchronized (this.lock) {
@@ -99,7 +99,7 @@ public final class NetworkStateMonitor {
             this.networkType--;
 
             if (this.networkType == 0) {
-                HandlerThread handlerThread = (HandlerThread) this.listeners;
+                HandlerThread handlerThread = this.listeners instanceof HandlerThread ? (HandlerThread) this.listeners : null;
                 if (handlerThread != null) {
                     handlerThread.quit();
                     this.listeners = null;
