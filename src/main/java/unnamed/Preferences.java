@@ -66,7 +66,10 @@ public final class Preferences {
 
     public final void setValue(PreferenceKey key, Object value) {
         warnIfMutated();
-        if (value instanceof Set) {
+        // A null value clears the key.
+        if (value == null) {
+            this.entries.remove(key);
+        } else if (value instanceof Set) {
             // Sets are copied and wrapped read-only, so later changes to the caller's set are not
             // seen here.
             Set unmodifiableSet = Collections.unmodifiableSet(CollectionsUtil.toSet((Set) value));
