@@ -18,7 +18,7 @@ public final class VideoFrameReleaseHelper {
 
     public final VideoFrameSink videoSink;
 
-    public final short joiningTimeoutMs;
+    public final long joiningTimeoutMs;
 
     public final ReleaseTimeHelper timeHelper;
 
@@ -46,8 +46,7 @@ public final class VideoFrameReleaseHelper {
 
     public VideoFrameReleaseHelper(Context context, VideoFrameSink videoSink, long joiningTimeoutMs) {
         this.videoSink = videoSink;
-        // Stored as a short, so only timeouts up to 32767 ms keep their value.
-        this.joiningTimeoutMs = (short) (int) joiningTimeoutMs;
+        this.joiningTimeoutMs = joiningTimeoutMs;
         this.timeHelper = new ReleaseTimeHelper(context);
         this.frameRateStrategy = 0;
         // -9223372036854775807L marks a time as unset throughout this class.
