@@ -77,7 +77,7 @@ public final class ExoPlayerListener implements Player.Listener {
 
             for(int j = 0; group.length > j; ++j) {
                 // Format description fields are read from its comma separated text form
-                String[] parts = group.getFormat(0).toString().split(",");
+                String[] parts = group.getFormat(j).toString().split(",");
                 // The fixed field positions assume the format text layout. Fewer fields throw
                 // ArrayIndexOutOfBoundsException.
                 String mimeType = parts[3].trim();

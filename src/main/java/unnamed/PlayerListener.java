@@ -50,8 +50,8 @@ public final class PlayerListener implements Player.Listener {
         for(int i = 0; i < tracks.length; ++i) {
             TrackGroup audioTracks = tracks.get(i);
             for(int j = 0; j < audioTracks.length; ++j) {
-                // each pass reads the first format of the group
-                String aTrackInfo[] = audioTracks.getFormat(0).toString().split(",");
+                // each pass reads the next format of the group
+                String aTrackInfo[] = audioTracks.getFormat(j).toString().split(",");
                 // Fields are taken by position from the format's comma-split toString, so a format
                 // string with fewer fields throws ArrayIndexOutOfBoundsException here.
                 String mime = aTrackInfo[3].trim();
