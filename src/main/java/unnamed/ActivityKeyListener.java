@@ -323,9 +323,9 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                             int i3 = 25;
                             if (i == i3) {
                                 ExoPlayer mediaPlayer4 = exoPlayerActivity.player;
-                                // Volume steps down by 0.1 the same way, and the shown number
-                                // comes from the lowered volume.
-                                if (mediaPlayer4.getVolume() >= 0.0f) {
+                                // Volume steps down by 0.1 the same way while it is above 0.0,
+                                // and the shown number comes from the lowered volume.
+                                if (mediaPlayer4.getVolume() > 0.0f) {
                                     // preview the volume
                                     ExoPlayer mediaPlayer5 = exoPlayerActivity.player;
                                     int a2 = (int) ((mediaPlayer5.getVolume() - 0.1f) * 10.0f);
