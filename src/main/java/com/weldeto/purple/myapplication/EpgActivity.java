@@ -337,7 +337,7 @@ public class EpgActivity extends Activity {
         whiteBackgroundPip.setVisibility(View.VISIBLE);
         String n = ((EpgDataImpl) epgSource).getChannel(epg.selectedChannel).stream;
         //Nuevo canal
-        if (!blueBackgroundLayoutVisible && mLiveTVTopFragment.channelName != n && menuVisible == false) {
+        if (!blueBackgroundLayoutVisible && !n.equals(mLiveTVTopFragment.channelName) && menuVisible == false) {
             String info = ((EpgDataImpl) epgSource).getChannel(epg.selectedChannel).info;
             //Solo cambia el video pip cuando creamos el pip...
             createPip(n);
@@ -475,10 +475,10 @@ public class EpgActivity extends Activity {
 
         String fullTime = ((EpgDataImpl) epgSource).getChannel(epg.selectedChannel).info; //Obtenemos el campo de texto del canal
         // info must contain a space; without one, indexOf returns -1 and substring throws. For "A
-        // 10:30 PM", date is "A", time is "10:30 PM", and ampm takes from ':'+2, giving "0 PM".
+        // 10:30 PM", date is "A", time is "10:30 PM", and ampm takes from ':'+4, giving "PM".
         String date = fullTime.substring(0, fullTime.indexOf(" ")); //extraemos el campo hasta el espacio
         String time = fullTime.substring(fullTime.indexOf(" ") + 1); //contamos a partir del espacio y extraemos todos los caracteres
-        String ampm = time.substring(time.indexOf(":") + 2); //contamos a partir del caracter ':' + 2 y extraemos el resto del caracteres
+        String ampm = time.substring(time.indexOf(":") + 4); //contamos a partir del caracter ':' + 4 y extraemos el resto del caracteres
         continuacionTxt2.setText(date);
         clock.setText(ampm);
         // Program 0 fills the fields first; an out-of-range selectedProgram falls back to it
