@@ -141,8 +141,11 @@ public final class EpgLoadTask extends AsyncTask {
         EpgActivity activity = this.activity;
         switch(mode) {
             case 0:
-                // No rows (the fetch failed) leave nothing to build.
+                // No rows (the fetch failed) leave nothing to build: the loading dialog closes and
+                // the activity finishes, as when the load is cancelled.
                 if(result == null) {
+                    activity.barraProgreso.dismiss();
+                    activity.finish();
                     return;
                 }
                 // The fetched list becomes the single element of the params for EpgTask.

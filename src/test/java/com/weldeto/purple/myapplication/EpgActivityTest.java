@@ -163,6 +163,15 @@ public class EpgActivityTest {
     }
 
     @Test
+    public void aGuideThatCannotBeReadClosesTheLoadingDialogAndFinishes() throws Exception {
+        // The server answers, but not with a guide.
+        Intent intent = liveTv().putExtra("EpgActivity", new VideoItem("Prueba", "https://tvguide.example/guide/none.php"));
+        EpgActivity activity = Robolectric.buildActivity(EpgActivity.class, intent).setup().get();
+        waitFor(activity::isFinishing);
+        assertFalse(activity.barraProgreso.isShowing());
+    }
+
+    @Test
     public void okOpensTheFullWindowPreviewAndTheSecondPipWithItsAudioAndBackClosesInStages() throws Exception {
         EpgActivity activity = loadedGuide();
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
