@@ -115,7 +115,7 @@ public class EpgActivity extends Activity {
     public final void setPreviewOverlayVisible(Boolean set_it) {
 
         if (set_it) {
-            findViewById(R.id.previewVideoFragment).setVisibility(View.VISIBLE);
+            findViewById(R.id.liveTvFragment).setVisibility(View.VISIBLE);
             findViewById(R.id.clock).setVisibility(View.VISIBLE);
             findViewById(R.id.continuacionTxt2).setVisibility(View.VISIBLE);
             findViewById(R.id.tituloPelicula).setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class EpgActivity extends Activity {
             hideOverlayHandler.postDelayed(overlayHideTask = new EpgDelayedTask(this, (byte) 2), 5000);
             previewOverlay = true;
         } else {
-            findViewById(R.id.previewVideoFragment).setVisibility(View.INVISIBLE);
+            findViewById(R.id.liveTvFragment).setVisibility(View.INVISIBLE);
             findViewById(R.id.clock).setVisibility(View.INVISIBLE);
             findViewById(R.id.continuacionTxt2).setVisibility(View.INVISIBLE);
             findViewById(R.id.tituloPelicula).setVisibility(View.INVISIBLE);

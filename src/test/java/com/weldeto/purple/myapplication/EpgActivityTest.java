@@ -196,6 +196,8 @@ public class EpgActivityTest {
         press(activity, KeyEvent.KEYCODE_BACK);
         assertFalse(activity.pipMode);
         assertEquals((int) (Screen.width * 0.38), preview.getView().getLayoutParams().width);
+        // Hiding the channel overlay leaves the preview on screen.
+        assertEquals(View.VISIBLE, preview.getView().getVisibility());
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         // Leaving the app (Home) from the full window also returns to the small preview.
         activity.onUserLeaveHint();
