@@ -122,7 +122,7 @@ public class ExoplayerTouch extends Activity {
     public Handler handler, handler2;
     public PeriodicTask hideControlsTask, hideControlsTask2;
 
-    public InfoRecord resolutionTrack;
+    public InfoRecord resolutionTrack = new InfoRecord((byte) 7);
 
     public final UserCredentials mBufferConfig = AppGlobals.credentials;
 

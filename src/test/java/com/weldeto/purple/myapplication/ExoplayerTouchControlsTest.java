@@ -208,6 +208,14 @@ public class ExoplayerTouchControlsTest {
     }
 
     @Test
+    public void zoomBeforeTheTracksAreKnownIsShownOnceTheyAre() throws Exception {
+        ExoplayerTouch activity = Robolectric.buildActivity(ExoplayerTouch.class, call("Exoplayer", single(media("clip.mkv")))).create().get();
+        tap(activity.zoomButton);
+        waitFor(activity.player::isPlaying);
+        assertEquals("Video: 64x48 (Forced 16:9) AVC", activity.videoCodecLabel.getText().toString());
+    }
+
+    @Test
     public void aPlaybackErrorFinishesWithAnEmptyMessage() throws Exception {
         ExoplayerTouch activity = start("Exoplayer", single(media("missing.mkv")));
         waitFor(activity::isFinishing);
