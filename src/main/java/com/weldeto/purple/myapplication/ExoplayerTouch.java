@@ -864,6 +864,11 @@ public class ExoplayerTouch extends Activity {
             videoTitle = playlist.get(0).get(0);
             setLoadingVisible(true);
             player.setMediaSource(concatenatedSource);
+            // As for a single source, the remembered position (in seconds) is sought once.
+            if (extraData.resume > 0) {
+                player.seekTo(extraData.resume * 1000);
+                extraData.resume = 0;
+            }
         }
 
         // The hide-controls task is posted right away, after the player is built, because it needs

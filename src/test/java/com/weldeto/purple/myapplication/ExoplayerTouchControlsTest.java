@@ -191,6 +191,12 @@ public class ExoplayerTouchControlsTest {
         ExoplayerTouch activity = start("Exoplayer", args);
         waitFor(activity.player::isPlaying);
         assertTrue(activity.player.getCurrentPosition() >= 1000);
+
+        Map<String, Object> list = playlist("https://media.example/movie/1", "2");
+        list.put("resume", 1);
+        ExoplayerTouch listActivity = start("playlist", list);
+        waitFor(listActivity.player::isPlaying);
+        assertTrue(listActivity.player.getCurrentPosition() >= 1000);
     }
 
     @Test
