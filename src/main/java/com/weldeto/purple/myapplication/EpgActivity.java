@@ -294,12 +294,16 @@ public class EpgActivity extends Activity {
         }
 
         List<EpgEvent> programs = ((EpgDataImpl) epgSource).getEvents(epg.selectedChannel);
-        // Start from the program airing now on the new channel, clamped to the last one.
+        // Start from the program airing now on the new channel, clamped to the last one. When none
+        // airs now (-1), the first program is selected, as when the guide loads.
         int timeRef = epg.getProgramPosition(epg.selectedChannel, System.currentTimeMillis());
         if (timeRef >= programs.size()) {
             while (programs.size() <= timeRef) {
                 timeRef--;
             }
+        }
+        if (timeRef == -1) {
+            timeRef = 0;
         }
 
         // selectedProgram takes the event's position field, not the list index.

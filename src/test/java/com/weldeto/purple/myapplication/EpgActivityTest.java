@@ -141,6 +141,15 @@ public class EpgActivityTest {
     }
 
     @Test
+    public void aChannelWithNothingOnNowSelectsItsFirstProgramme() throws Exception {
+        EpgActivity activity = loadedGuide();
+        // Channel 1's programmes all ended a day ago.
+        ((EpgDataImpl) EpgActivity.epgSource).getEvents(1).replaceAll(e -> new EpgEvent(e.position, e.start - 86_400_000L, e.end - 86_400_000L, e.title, e.description));
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(0, activity.epg.selectedProgram);
+    }
+
+    @Test
     public void categoryFilterKeepsOnlyTheMatchingChannels() throws Exception {
         EpgActivity activity = loadedGuide();
         press(activity, KeyEvent.KEYCODE_BACK);
