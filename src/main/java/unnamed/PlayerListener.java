@@ -158,8 +158,9 @@ public final class PlayerListener implements Player.Listener {
     public final void onEvents(Player player, Player.Events events){
         Player.Events state = events;
         Log.i("MainActivity", "onEvents State: " + state.get(0) + " onEvents State1: " + player.getPlaybackState() + " 1. isPlaying(): " + player.isPlaying());
-        // Only a batch holding event 4 or 5 (state or play-when-ready changed) does anything.
-        switch(state.containsAny(4, 5) ? 4 : 0) {
+        // Only a batch holding event 1, 4 or 5 (playlist item, state or play-when-ready changed)
+        // does anything, so an item that follows without buffering gets its duration too.
+        switch(state.containsAny(1, 4, 5) ? 4 : 0) {
             case 4:
             case 5: {
                 if (player.isPlaying()) {

@@ -172,6 +172,19 @@ public class ExoplayerTouchControlsTest {
     }
 
     @Test
+    public void theNextItemShowsItsOwnDuration() throws Exception {
+        // With decoders, the player loads the next item ahead and moves on to it without buffering.
+        EpgActivityTest.addStreamDecoders();
+        Map<String, Object> args = new HashMap<>();
+        args.put("newURl", "{\"Videos\":[{\"Title\":\"Uno\",\"Image\":\"\",\"Url\":\"https://media.example/movie/1\",\"playurl\":\"" + media("clip.mkv") + "\",\"runtime\":\"2\"},"
+                + "{\"Title\":\"Dos\",\"Image\":\"\",\"Url\":\"https://media.example/movie/2\",\"playurl\":\"" + media("subtitled.mkv") + "\",\"runtime\":\"750\"}]}");
+        ExoplayerTouch activity = start("playlist", args);
+        waitFor(() -> activity.player.getCurrentMediaItemIndex() == 1 && activity.player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("12:30", activity.durationView.getText().toString());
+    }
+
+    @Test
     public void subtitleSettingsSurviveARestart() throws Exception {
         ExoplayerTouch first = start("Exoplayer", single(media("clip.mkv")));
         tap(first.pauseButton);
