@@ -154,8 +154,9 @@ public final class ExoPlayerListener implements Player.Listener {
     public final void onEvents(Player player, Player.Events events) {
         Player.Events flags = events;
         Log.i("ExoplayerActivity", "onEvents State: " + flags.get(0) + " onEvents State1: " + player.getPlaybackState() + " 1. isPlaying(): " + player.isPlaying());
-        // Only the first flag in the event set is inspected.
-        switch (flags.get(0)) {
+        // A set holding event 4 or 5 (state or play-when-ready changed) is handled as such, even
+        // when a lower event came in the same set; otherwise only the first flag is inspected.
+        switch (flags.containsAny(4, 5) ? 4 : flags.get(0)) {
             case 4:
             case 5:
                 if (player.isPlaying()) {

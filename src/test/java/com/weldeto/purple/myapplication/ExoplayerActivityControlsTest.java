@@ -214,6 +214,17 @@ public class ExoplayerActivityControlsTest {
     }
 
     @Test
+    public void theNextItemIsShownPlayingOnceItStarts() throws Exception {
+        // With decoders, the player loads the next item ahead and moves on to it without buffering.
+        EpgActivityTest.addStreamDecoders();
+        ExoplayerActivity activity = playing(playlist("https://media.example/movie/2"));
+        waitFor(() -> activity.player.getCurrentMediaItemIndex() == 1 && activity.player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Playing", activity.playbackState);
+        assertEquals(View.INVISIBLE, activity.loadingBackground.getVisibility());
+    }
+
+    @Test
     public void aStartWithAResumePositionSeeksToIt() throws Exception {
         Map<String, Object> args = single("subtitled.mkv");
         args.put("resume", 300);
