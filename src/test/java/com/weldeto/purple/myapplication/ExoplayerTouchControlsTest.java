@@ -69,10 +69,14 @@ public class ExoplayerTouchControlsTest {
     }
 
     private static Map<String, Object> playlist(String url1, String runtime1) {
+        return playlist(url1, runtime1, "clip.mkv");
+    }
+
+    private static Map<String, Object> playlist(String url1, String runtime1, String secondMedia) {
         Map<String, Object> args = new HashMap<>();
-        String row = "{\"Title\":\"%s\",\"Image\":\"\",\"Url\":\"%s\",\"playurl\":\"" + media("clip.mkv") + "\",\"runtime\":\"%s\"}";
-        args.put("newURl", "{\"Videos\":[" + String.format(row, "Uno", url1, runtime1) + ","
-                + String.format(row, "Dos", "https://media.example/series/2/redirect.php", "2") + "]}");
+        String row = "{\"Title\":\"%s\",\"Image\":\"\",\"Url\":\"%s\",\"playurl\":\"%s\",\"runtime\":\"%s\"}";
+        args.put("newURl", "{\"Videos\":[" + String.format(row, "Uno", url1, media("clip.mkv"), runtime1) + ","
+                + String.format(row, "Dos", "https://media.example/series/2/redirect.php", media(secondMedia), "2") + "]}");
         return args;
     }
 
@@ -175,10 +179,7 @@ public class ExoplayerTouchControlsTest {
     public void theNextItemShowsItsOwnDuration() throws Exception {
         // With decoders, the player loads the next item ahead and moves on to it without buffering.
         EpgActivityTest.addStreamDecoders();
-        Map<String, Object> args = new HashMap<>();
-        args.put("newURl", "{\"Videos\":[{\"Title\":\"Uno\",\"Image\":\"\",\"Url\":\"https://media.example/movie/1\",\"playurl\":\"" + media("clip.mkv") + "\",\"runtime\":\"2\"},"
-                + "{\"Title\":\"Dos\",\"Image\":\"\",\"Url\":\"https://media.example/movie/2\",\"playurl\":\"" + media("subtitled.mkv") + "\",\"runtime\":\"750\"}]}");
-        ExoplayerTouch activity = start("playlist", args);
+        ExoplayerTouch activity = start("playlist", playlist("https://media.example/movie/1", "2", "subtitled.mkv"));
         waitFor(() -> activity.player.getCurrentMediaItemIndex() == 1 && activity.player.isPlaying());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("12:30", activity.durationView.getText().toString());
