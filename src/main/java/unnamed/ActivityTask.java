@@ -21,39 +21,38 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public void run() {
-        ExoplayerActivity a = activity;
         switch (kind) {
             case 0:
-                a.setSubtitleHintVisible(false);
+                activity.setSubtitleHintVisible(false);
                 return;
             case 1:
-                AppUtils.reportHistory(a.videoUrl, a.currentPosition);
+                AppUtils.reportHistory(activity.videoUrl, activity.currentPosition);
                 return;
             case 2:
-                AppUtils.reportHistory((String) ((ArrayList) a.playlist.get(a.player.getCurrentMediaItemIndex())).get(2), a.currentPosition);
+                AppUtils.reportHistory((String) ((ArrayList) activity.playlist.get(activity.player.getCurrentMediaItemIndex())).get(2), activity.currentPosition);
                 return;
             default:
-                if (a.stopRequested) {
+                if (activity.stopRequested) {
                     return;
                 }
                 // First, so its rule (both times 00:00 in the first second) cannot undo updateTimeDisplay.
-                a.updateInfoLabels();
-                if (a.player.isPlaying()) {
-                    a.updateTimeDisplay();
+                activity.updateInfoLabels();
+                if (activity.player.isPlaying()) {
+                    activity.updateTimeDisplay();
                 }
-                if (a.volumeHideCountdown > 0 && --a.volumeHideCountdown == 0) {
-                    a.volumeText.setVisibility(View.INVISIBLE);
+                if (activity.volumeHideCountdown > 0 && --activity.volumeHideCountdown == 0) {
+                    activity.volumeText.setVisibility(View.INVISIBLE);
                 }
-                if (ExoplayerActivity.videoType.equals("playlist") && a.player.getCurrentMediaItemIndex() + 1 < a.playlist.size()) {
-                    long left = a.player.getDuration() - a.player.getCurrentPosition();
-                    a.showContinueOverlay(a.player.getDuration() > 0 && left <= 15000);
+                if (ExoplayerActivity.videoType.equals("playlist") && activity.player.getCurrentMediaItemIndex() + 1 < activity.playlist.size()) {
+                    long left = activity.player.getDuration() - activity.player.getCurrentPosition();
+                    activity.showContinueOverlay(activity.player.getDuration() > 0 && left <= 15000);
                 } else if (ExoplayerActivity.videoType.equals("playlist")) {
                     // The last item has no next one to announce.
-                    a.continueText1.setVisibility(View.INVISIBLE);
-                    a.continueText2.setVisibility(View.INVISIBLE);
-                    a.continueButton.setVisibility(View.INVISIBLE);
+                    activity.continueText1.setVisibility(View.INVISIBLE);
+                    activity.continueText2.setVisibility(View.INVISIBLE);
+                    activity.continueButton.setVisibility(View.INVISIBLE);
                 }
-                a.taskHandler.postDelayed(this, 1000);
+                activity.taskHandler.postDelayed(this, 1000);
         }
     }
 }

@@ -24,35 +24,34 @@ public final class ControlTouchListener implements View.OnTouchListener {
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return true;
         }
-        ExoplayerActivity a = activity;
-        int item = a.player.getCurrentMediaItemIndex();
-        int seconds = (int) (a.player.getCurrentPosition() / 1000);
+        int item = activity.player.getCurrentMediaItemIndex();
+        int seconds = (int) (activity.player.getCurrentPosition() / 1000);
         switch (kind) {
             case 0:
-                a.setControlsVisible(!a.controlsVisible);
+                activity.setControlsVisible(!activity.controlsVisible);
                 break;
             case 1:
             case 2:
-                a.togglePlayPause();
+                activity.togglePlayPause();
                 break;
             case 3:
-                if (item + 1 < a.player.getMediaItemCount()) {
-                    a.player.seekTo(item + 1, 0);
+                if (item + 1 < activity.player.getMediaItemCount()) {
+                    activity.player.seekTo(item + 1, 0);
                 }
                 break;
             case 4:
-                a.seekToSeconds(seconds + 600);
+                activity.seekToSeconds(seconds + 600);
                 break;
             case 5:
                 if (item > 0) {
-                    a.player.seekTo(item - 1, 0);
+                    activity.player.seekTo(item - 1, 0);
                 }
                 break;
             case 6:
-                a.seekToSeconds(seconds - 600);
+                activity.seekToSeconds(seconds - 600);
                 break;
             default:
-                a.finishWithResult("PLAYBACK HAS FINISHED");
+                activity.finishWithResult("PLAYBACK HAS FINISHED");
         }
         return true;
     }

@@ -20,44 +20,43 @@ public final class PeriodicTask implements Runnable {
 
     @Override
     public void run() {
-        ExoplayerTouch a = activity;
         switch (kind) {
             case 0:
-                AppUtils.report(a.extraData.runtimeLink + "&runtime=" + (int) (a.player.getDuration() / 1000));
-                a.extraData.runtimePending = false;
+                AppUtils.report(activity.extraData.runtimeLink + "&runtime=" + (int) (activity.player.getDuration() / 1000));
+                activity.extraData.runtimePending = false;
                 return;
             case 2:
-                AppUtils.reportHistory(a.playlist.get(a.player.getCurrentMediaItemIndex()).get(2), a.currentPosition);
+                AppUtils.reportHistory(activity.playlist.get(activity.player.getCurrentMediaItemIndex()).get(2), activity.currentPosition);
                 return;
             case 3:
-                a.setSubtitleModeVisible(false);
+                activity.setSubtitleModeVisible(false);
                 return;
             default:
-                if (a.handler == null) {
+                if (activity.handler == null) {
                     return;
                 }
-                if (a.player.isPlaying()) {
-                    a.currentPosition = (int) (a.player.getCurrentPosition() / 1000);
-                    a.currentPositionView.setText(PlayerConfig.formatTime(a.currentPosition));
-                    a.seekBar.setProgress(a.currentPosition);
+                if (activity.player.isPlaying()) {
+                    activity.currentPosition = (int) (activity.player.getCurrentPosition() / 1000);
+                    activity.currentPositionView.setText(PlayerConfig.formatTime(activity.currentPosition));
+                    activity.seekBar.setProgress(activity.currentPosition);
                 }
-                if (a.bufferCount > 0 && --a.bufferCount == 0) {
-                    a.setControlsVisible(false);
+                if (activity.bufferCount > 0 && --activity.bufferCount == 0) {
+                    activity.setControlsVisible(false);
                 }
-                if (a.bufferState > 0 && --a.bufferState == 0) {
-                    a.setSubtitleModeVisible(false);
-                    a.infoTextView.setVisibility(View.INVISIBLE);
+                if (activity.bufferState > 0 && --activity.bufferState == 0) {
+                    activity.setSubtitleModeVisible(false);
+                    activity.infoTextView.setVisibility(View.INVISIBLE);
                 }
-                if (ExoplayerTouch.videoType.equals("playlist") && a.player.getCurrentMediaItemIndex() + 1 < a.playlist.size()) {
-                    long left = a.player.getDuration() - a.player.getCurrentPosition();
-                    a.setupContinueLabel(a.player.getDuration() > 0 && left <= 15000);
+                if (ExoplayerTouch.videoType.equals("playlist") && activity.player.getCurrentMediaItemIndex() + 1 < activity.playlist.size()) {
+                    long left = activity.player.getDuration() - activity.player.getCurrentPosition();
+                    activity.setupContinueLabel(activity.player.getDuration() > 0 && left <= 15000);
                 } else if (ExoplayerTouch.videoType.equals("playlist")) {
                     // The last item has no next one to announce.
-                    a.continueLabelView.setVisibility(View.INVISIBLE);
-                    a.continueTitleView.setVisibility(View.INVISIBLE);
-                    a.continueButton.setVisibility(View.INVISIBLE);
+                    activity.continueLabelView.setVisibility(View.INVISIBLE);
+                    activity.continueTitleView.setVisibility(View.INVISIBLE);
+                    activity.continueButton.setVisibility(View.INVISIBLE);
                 }
-                a.handler.postDelayed(this, 1000);
+                activity.handler.postDelayed(this, 1000);
         }
     }
 }

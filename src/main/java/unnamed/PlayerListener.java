@@ -46,7 +46,7 @@ public final class PlayerListener implements Player.Listener {
         TrackGroupArray tracks = player.getCurrentTrackGroups();
         // A fresh VideoInfo is built on every track change, so codec, resolution and hasSubtitles
         // reflect only the current tracks.
-        this.activity.resolutionTrack = new InfoRecord((byte) 7);
+        this.activity.videoFormat = new InfoRecord((byte) 7);
         for(int i = 0; i < tracks.length; ++i) {
             TrackGroup audioTracks = tracks.get(i);
             for(int j = 0; j < audioTracks.length; ++j) {
@@ -67,8 +67,8 @@ public final class PlayerListener implements Player.Listener {
                     resolution = stringBuilder.toString();
                     // The codec is the part of the MIME type after the slash, for example
                     // "video/avc" gives "avc".
-                    this.activity.resolutionTrack.codec = mime.substring(mime.indexOf("/") + 1);
-                    this.activity.resolutionTrack.resolution = resolution;
+                    this.activity.videoFormat.codec = mime.substring(mime.indexOf("/") + 1);
+                    this.activity.videoFormat.resolution = resolution;
                 }
                 if(mime.contains("audio/")) {
                     // audio codec and channel details are parsed but not kept
@@ -80,14 +80,14 @@ public final class PlayerListener implements Player.Listener {
                         // Field 6 of a SubRip or tx3g track becomes the preferred text language
                         // applied below.
                         activity.m3u8Link = aTrackInfo[6].trim();
-                        this.activity.resolutionTrack.hasSubtitles = true;
+                        this.activity.videoFormat.hasSubtitles = true;
                     }
                 }
             }
         }
         // spareFlag limits this to once, so later track changes do not re-show the subtitle mode
         // or reschedule the task.
-        if(this.activity.resolutionTrack.hasSubtitles && !this.activity.spareBool){
+        if(this.activity.videoFormat.hasSubtitles && !this.activity.spareBool){
             this.activity.setSubtitleModeVisible(true);
             // The pending progress task is removed before the new one is posted, so only one runs
             // after 10 seconds.

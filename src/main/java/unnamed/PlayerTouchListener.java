@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -124,7 +125,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 
                         int textColor = colors[index];
                         int backgroundColor = player.spareCounter;
-                        player.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(textColor, backgroundColor, 0, 1, -16777216, null));
+                        player.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(textColor, backgroundColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null));
                         // The chosen text color is stored in subtitleSize and the background in
                         // subtitleColor, so whatever reads those fields gets colors.
                         player.subsSize = textColor;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -228,7 +229,7 @@ public class ExoplayerActivity extends Activity {
         }
 
         int selectedColor = colors[subtitleColorIndex];
-        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(selectedColor, subtitleBackgroundColor, 0, 1, 0xFF000000, null));
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(selectedColor, subtitleBackgroundColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null));
         this.subtitleTextColor = selectedColor;
         this.subtitleBackground = subtitleBackgroundColor;
 
@@ -391,8 +392,6 @@ public class ExoplayerActivity extends Activity {
             editor.putString(tokenVideoUrl, json);
             editor.commit();
 
-            int currentVideoIndex = player.getCurrentMediaItemIndex();
-
         }
 
 
@@ -514,14 +513,14 @@ public class ExoplayerActivity extends Activity {
             player.getSubtitleView().setUserDefaultTextSize();
         } else {
             SubtitleView subtitleView = player.getSubtitleView();
-            int baseY = (int) (Screen.width * scale);
+            int textSize = (int) (Screen.width * scale);
             Context context = subtitleView.getContext();
             Resources res = context == null ? Resources.getSystem() : context.getResources();
-            // Unit 0 is raw pixels, so the value passes through unchanged.
-            float textSizePx = TypedValue.applyDimension(0, baseY,
+            // COMPLEX_UNIT_PX is raw pixels, so the value passes through unchanged.
+            float textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, textSize,
 
                     res.getDisplayMetrics());
-            subtitleView.setFixedTextSize(0, textSizePx);
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
         this.subtitleScale = scale;
     }
@@ -949,14 +948,14 @@ public class ExoplayerActivity extends Activity {
         seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(ExoplayerActivity.this));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(ExoplayerActivity.this));
 
-        DefaultBandwidthMeter r02 = new DefaultBandwidthMeter.Builder(this).build();
-        DefaultDataSourceFactory c1RemoteDataSourceFactory = new DefaultDataSourceFactory(ExoplayerActivity.this, AppUtils.userAgent(ExoplayerActivity.this), r02);
-        DefaultExtractorsFactory c1ExtractorFactory = new DefaultExtractorsFactory();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(ExoplayerActivity.this, AppUtils.userAgent(ExoplayerActivity.this), bandwidthMeter);
+        DefaultExtractorsFactory mkvExtractorsFactory = new DefaultExtractorsFactory();
 
         playlistSource = new ConcatenatingMediaSource();
         if (videoType.equals("mkv")) {
             Uri AudioMkvSource = Uri.parse(videoUrl);
-            MediaSource c1MkvAudioSource = new ProgressiveMediaSource.Factory(c1RemoteDataSourceFactory, c1ExtractorFactory)
+            MediaSource c1MkvAudioSource = new ProgressiveMediaSource.Factory(dataSourceFactory, mkvExtractorsFactory)
                     .createMediaSource(MediaItem.fromUri(AudioMkvSource));
             mediaSource = c1MkvAudioSource;
         } else {
@@ -968,14 +967,14 @@ public class ExoplayerActivity extends Activity {
                             .setUri((pl.get(3) == null) ? null : Uri.parse((String) pl.get(3))).build();
 
                     DefaultExtractorsFactory itemExtractorFactory = new DefaultExtractorsFactory();
-                    MediaSource c1MkvAudioSource = new ProgressiveMediaSource.Factory(c1RemoteDataSourceFactory, itemExtractorFactory)
+                    MediaSource itemSource = new ProgressiveMediaSource.Factory(dataSourceFactory, itemExtractorFactory)
                             .createMediaSource(mediaItemObj);
 
-                    playlistSource.addMediaSource(c1MkvAudioSource);
+                    playlistSource.addMediaSource(itemSource);
                 }
             } else {
                 Uri videoUri = Uri.parse(videoUrl);
-                HlsMediaSource.Factory hlsSourceFactory = new HlsMediaSource.Factory(c1RemoteDataSourceFactory);
+                HlsMediaSource.Factory hlsSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
 
                 mediaSource = hlsSourceFactory.createMediaSource(MediaItem.fromUri(videoUri));
             }
@@ -1031,7 +1030,7 @@ public class ExoplayerActivity extends Activity {
         if (savedSettings != null) {
             int savedColor = savedSettings.size;
             int savedBackground = savedSettings.color;
-            playerView.getSubtitleView().setStyle(new CaptionStyleCompat(savedColor, savedBackground, 0, 1, -16777216, null));
+            playerView.getSubtitleView().setStyle(new CaptionStyleCompat(savedColor, savedBackground, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null));
             subtitleTextColor = savedColor;
             subtitleBackground = savedBackground;
             applySubtitleScale(savedSettings.scale);
@@ -1079,9 +1078,9 @@ public class ExoplayerActivity extends Activity {
 
     public void updateVideoFormatText() {
         if (videoFormat == null || videoFormat.codec == null) return;
-        String formatText = "Video: " + ((String) videoFormat.resolution) + " " + ((String) videoFormat.codec).toUpperCase();
+        String formatText = "Video: " + videoFormat.resolution + " " + videoFormat.codec.toUpperCase();
         if (forcedAspect) {
-            formatText = "Video: " + ((String) videoFormat.resolution) + " (Forced 16:9) " + ((String) videoFormat.codec).toUpperCase();
+            formatText = "Video: " + videoFormat.resolution + " (Forced 16:9) " + videoFormat.codec.toUpperCase();
         }
         codecLabel.setText(formatText);
     }

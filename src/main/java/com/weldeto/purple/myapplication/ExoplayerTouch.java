@@ -122,9 +122,9 @@ public class ExoplayerTouch extends Activity {
     public Handler handler, handler2;
     public PeriodicTask hideControlsTask, hideControlsTask2;
 
-    public InfoRecord resolutionTrack = new InfoRecord((byte) 7);
+    public InfoRecord videoFormat = new InfoRecord((byte) 7);
 
-    public final UserCredentials mBufferConfig = AppGlobals.credentials;
+    public final UserCredentials config = AppGlobals.credentials;
 
     public Boolean continuacionBool = false;
     public boolean fastPlayback = false;
@@ -259,10 +259,10 @@ public class ExoplayerTouch extends Activity {
      * non-null, because it is upper-cased.
      */
     public final void updateResolutionLabel() {
-        if ((String) resolutionTrack.resolution != null) {
-            String currentResolutionString = "Video: " + (String) resolutionTrack.resolution + " " + ((String) resolutionTrack.codec).toUpperCase();
+        if (videoFormat.resolution != null) {
+            String currentResolutionString = "Video: " + videoFormat.resolution + " " + videoFormat.codec.toUpperCase();
             if (force16x9) {
-                currentResolutionString = "Video: " + (String) resolutionTrack.resolution + " (Forced 16:9) " + ((String) resolutionTrack.codec).toUpperCase();
+                currentResolutionString = "Video: " + videoFormat.resolution + " (Forced 16:9) " + videoFormat.codec.toUpperCase();
             }
             videoCodecLabel.setText(currentResolutionString);
         }
@@ -313,7 +313,7 @@ public class ExoplayerTouch extends Activity {
             float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size,
                     (context == null ? Resources.getSystem() : context.getResources()).getDisplayMetrics());
             // Absolute text size in pixels.
-            subtitleView.setFixedTextSize(0, applyDimension);
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, applyDimension);
         }
         // The scale is stored so that saveSubtitleSettings persists the last value applied.
         spareDouble = scale;
@@ -340,12 +340,12 @@ public class ExoplayerTouch extends Activity {
         if ((uri != null) || (videoType.equals("mkv"))) {
             Uri video1 = Uri.parse(uri);
 
-            DefaultExtractorsFactory drmConfiguration = new DefaultExtractorsFactory();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
 
             MediaItem mediaItem = MediaItem.fromUri(video1);
 
-            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, drmConfiguration).createMediaSource(mediaItem);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem);
             playlistSize = 1;
         }
 
@@ -360,7 +360,7 @@ public class ExoplayerTouch extends Activity {
         if (videoType.equals("playlist")) {
             for (ArrayList<String> strings : playlist) {
 
-                DefaultExtractorsFactory drmConfiguration = new DefaultExtractorsFactory();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
 
                 String uri3 = strings.get(3);
@@ -370,11 +370,11 @@ public class ExoplayerTouch extends Activity {
                 final Uri uri3_2 = uri3 == null ? null : Uri.parse(uri3);
                 MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(uri3_2).build();
 
-                MediaSource mediaSource2;
+                MediaSource itemSource;
 
-                mediaSource2 = new ProgressiveMediaSource.Factory(dataSourceFactory, drmConfiguration).createMediaSource(mediaItem);
+                itemSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem);
 
-                concatenatedSource.addMediaSource(mediaSource2);
+                concatenatedSource.addMediaSource(itemSource);
             }
         }
 
@@ -725,8 +725,8 @@ public class ExoplayerTouch extends Activity {
         // Bandwidth meter to measure and estimate bandwidth.
         new DefaultBandwidthMeter.Builder(this).build();
         // A factory to create renderers.
-        DefaultExtractorsFactory preferencesSupplier = new DefaultExtractorsFactory();
-        DefaultMediaSourceFactory renderersFactory =  new DefaultMediaSourceFactory(this, preferencesSupplier);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultMediaSourceFactory mediaSourceFactory =  new DefaultMediaSourceFactory(this, extractorsFactory);
 
         // Buffer sizes in seconds.
         int bufferForPlaybackMs;
@@ -737,10 +737,10 @@ public class ExoplayerTouch extends Activity {
         // Online sizes come from the shared config strings, in the order min, max, playback,
         // after-rebuffer. Each string must parse as an int.
         if (onlineVideo) {
-            minBufferMs = Integer.valueOf(mBufferConfig.videoSettings[0]);
-            maxBufferMs = Integer.valueOf(mBufferConfig.videoSettings[1]);
-            bufferForPlaybackMs = Integer.valueOf(mBufferConfig.videoSettings[2]);
-            bufferForPlaybackAfterRebufferMs = Integer.valueOf(mBufferConfig.videoSettings[3]);
+            minBufferMs = Integer.valueOf(config.videoSettings[0]);
+            maxBufferMs = Integer.valueOf(config.videoSettings[1]);
+            bufferForPlaybackMs = Integer.valueOf(config.videoSettings[2]);
+            bufferForPlaybackAfterRebufferMs = Integer.valueOf(config.videoSettings[3]);
         } else {
             bufferForPlaybackAfterRebufferMs = 3;
             minBufferMs = 3;
@@ -777,12 +777,12 @@ public class ExoplayerTouch extends Activity {
         if (audioMode.equals("auto")) { renderer = 1; }
         Log.d("MainActivity", "renderer: " + renderer);
 
-        DefaultRenderersFactory extensionRendererMode = new DefaultRenderersFactory(this);
-        extensionRendererMode.setExtensionRendererMode(renderer);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(renderer);
 
-        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, extensionRendererMode);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, renderersFactory);
         playerBuilder.setLoadControl(loadControl);
-        playerBuilder.setMediaSourceFactory(renderersFactory);
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
 
         player = playerBuilder.build();
 
@@ -841,7 +841,7 @@ public class ExoplayerTouch extends Activity {
         if (subtitleSettings != null) {
             subsSize = subtitleSettings.size;
             subsColor = subtitleSettings.color;
-            playerView.getSubtitleView().setStyle(new CaptionStyleCompat(subsSize, subsColor, 0, 1, Color.BLACK, null));
+            playerView.getSubtitleView().setStyle(new CaptionStyleCompat(subsSize, subsColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null));
             applySubtitleScale(subtitleSettings.scale);
         }
 
