@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SeekParameters;
-import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 
@@ -21,7 +20,7 @@ public final class PlayerBuilder {
     public final Context context;
     public final Looper looper;
     public final Clock clock;
-    public final SeekParameters trackSelector;
+    public final SeekParameters seekParameters;
     public final LoadTiming loadControl;
     public final int priority;
     public boolean released;
@@ -43,7 +42,6 @@ public final class PlayerBuilder {
             this.secondAudio = secondAudio;
             this.thirdAudio = thirdAudio;
             this.renderFactory = renderFactory;
-            String description = Util.DEVICE_DEBUG_INFO;
             // Uses the calling thread's looper. Threads without one fall back to the main looper,
             // so a builder made on a worker thread still gets a looper.
             Looper currentLooper = Looper.myLooper();
@@ -52,9 +50,8 @@ public final class PlayerBuilder {
             }
 
             this.looper = currentLooper;
-            AudioAttributes attributes = AudioAttributes.DEFAULT;
             this.clock = Clock.DEFAULT;
-            this.trackSelector = SeekParameters.DEFAULT;
+            this.seekParameters = SeekParameters.DEFAULT;
             // Both raw values, 20 and 500, go through ClockUtil.convertTime before LoadTiming
             // receives them.
             long shortInterval = Util.msToUs(20L);

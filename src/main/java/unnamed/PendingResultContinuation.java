@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends SuspendStep {
+public final class PendingResultContinuation extends SuspendStep {
     public final SuspendOwner owner;
     public Object result;
     public PendingResult pending;
     public int label;
 
-    public SuspendContinuation2(SuspendOwner owner, StepCallback continuation) {
+    public PendingResultContinuation(SuspendOwner owner, StepCallback continuation) {
         super(continuation);
         this.owner = owner;
     }
