@@ -98,15 +98,12 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                                         // Pause recentres the guide on the current clock: the
                                         // offset is assigned first, then refresh(true) and
                                         // scrollEpg() run.
-                                        EpgData source = EpgActivity.epgSource;
                                         epg.epg.targetScrollX = epg.epg.getTimeX(System.currentTimeMillis());
                                         epg.epg.refresh(true);
                                         epg.scrollEpg();
                                     } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
-                                        EpgData source = EpgActivity.epgSource;
                                         epg.changeChannel(-9);
                                     } else if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
-                                        EpgData source = EpgActivity.epgSource;
                                         epg.changeChannel(9);
                                     }
                                 }
@@ -153,18 +150,18 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                                     ViewGroup.LayoutParams pl = pipView.getLayoutParams();
 
                                     // shrink the pip window into the lower right corner
-                                    pl.width = (int) (((double) Screen.width) * 0.25d);
+                                    pl.width = (int) (Screen.width * 0.25d);
                                     // On a 1920x1080 screen this gives a 480x324 window placed at
                                     // x=1392, y=729, so it ends at 1872 and 1053.
-                                    pl.height = (int) (((double) Screen.height) * 0.3d);
+                                    pl.height = (int) (Screen.height * 0.3d);
                                     PipTopFragment pip2 = epg.previewReproductor2Fragment;
                                     int pipId2 = pip2.pipViewId;
                                     View pipView2 = pip2.rootView.findViewById(pipId2);
-                                    pipView2.setX((int) (((double) Screen.width) * 0.725d));
+                                    pipView2.setX((int) (Screen.width * 0.725d));
                                     PipTopFragment pip3 = epg.previewReproductor2Fragment;
                                     int pipId3 = pip3.pipViewId;
                                     View pipView3 = pip3.rootView.findViewById(pipId3);
-                                    pipView3.setY((int) (((double) Screen.height) * 0.675d));
+                                    pipView3.setY((int) (Screen.height * 0.675d));
                                 } else {
                                     // Swapping the shared list makes the former secondary fill the
                                     // window and the former primary become the pip. Because
@@ -196,7 +193,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 int i = code;
                 KeyEvent event = keyEvent;
 
-                // unusedFlag suppresses exactly one back release. A long press or closing the
+                // skipBackRelease suppresses exactly one back release. A long press or closing the
                 // subtitle menu with back sets it, and the next key-up clears it.
                 ExoplayerActivity exoPlayerActivity = (ExoplayerActivity) this.activity;
                 Log.d("ExoplayerActivity", "event.isLongPress: " + event.isLongPress());
@@ -207,14 +204,14 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 // On key-up, back, escape and B leave the player unless the flag is set. When the
                 // flag is set, it is cleared instead and the event continues to the checks below.
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    if (!exoPlayerActivity.unusedFlag) {
+                    if (!exoPlayerActivity.skipBackRelease) {
                         if (i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_ESCAPE || i == KeyEvent.KEYCODE_BUTTON_B) {
                             Log.d("ExoplayerActivity", "presionaste el back..");
                             exoPlayerActivity.onBackPressed();
                             return true;
                         }
                     } else {
-                        exoPlayerActivity.unusedFlag = false;
+                        exoPlayerActivity.skipBackRelease = false;
                     }
 
                     // Left and right seek on release through commitSeek, after previewSeek has run
@@ -263,7 +260,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                     }
 
                     exoPlayerActivity.setSubtitleMenuOpen(true);
-                    exoPlayerActivity.unusedFlag = true;
+                    exoPlayerActivity.skipBackRelease = true;
                 }
 
 
@@ -271,12 +268,12 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                     if (i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_ESCAPE || i == KeyEvent.KEYCODE_BUTTON_B) {
                         // Back closes an open subtitle menu and shows the controls again when
                         // paused. It also sets the flag so the matching release does not exit.
-                        if (!exoPlayerActivity.unusedFlag && exoPlayerActivity.subtitleMenuOpen) {
+                        if (!exoPlayerActivity.skipBackRelease && exoPlayerActivity.subtitleMenuOpen) {
                             if (exoPlayerActivity.playbackState == "Paused") {
                                 exoPlayerActivity.setControlsVisible(Boolean.TRUE);
                             }
                             exoPlayerActivity.setSubtitleMenuOpen(false);
-                            exoPlayerActivity.unusedFlag = true;
+                            exoPlayerActivity.skipBackRelease = true;
                         }
                     } else if (i == KeyEvent.KEYCODE_DPAD_LEFT || i == KeyEvent.KEYCODE_MEDIA_REWIND) {
                         if (!exoPlayerActivity.subtitleMenuOpen) {
@@ -291,10 +288,8 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                             exoPlayerActivity.cycleSubtitleColor(1);
                         }
                     } else if (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_BUTTON_A || i == KeyEvent.KEYCODE_DPAD_CENTER) {
-                        String type = ExoplayerActivity.videoType;
                         exoPlayerActivity.togglePlayPause();
                     } else if (i == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || i == KeyEvent.KEYCODE_MEDIA_PLAY) {
-                        String type = ExoplayerActivity.videoType;
                         exoPlayerActivity.togglePlayPause();
                     } else if (i == KeyEvent.KEYCODE_MENU || i == KeyEvent.KEYCODE_BUTTON_X || i == KeyEvent.KEYCODE_CAPTIONS) {
                         if (exoPlayerActivity.subtitleMenuOpen) {
@@ -303,37 +298,30 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                             exoPlayerActivity.setSubtitleMenuOpen(true);
                         }
                     } else if (i != KeyEvent.KEYCODE_BUTTON_Y && i != KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
-                        // 24 and 25 are KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN.
-                        int i2 = 24;
-                        if (i == i2) {
+                        if (i == KeyEvent.KEYCODE_VOLUME_UP) {
                             ExoPlayer mediaPlayer = exoPlayerActivity.player;
                             // Volume rises by 0.1 only while it is below 1.0. The shown number is
                             // the new volume times ten, truncated; for example, 0.5 shows 6.
                             if (mediaPlayer.getVolume() < 1.0f) {
                                 // preview the volume
-                                ExoPlayer mediaPlayer2 = exoPlayerActivity.player;
-                                int a = (int) ((mediaPlayer2.getVolume() + 0.1f) * 10.0f);
+                                int a = (int) ((mediaPlayer.getVolume() + 0.1f) * 10.0f);
                                 exoPlayerActivity.showVolume(String.valueOf(a));
 
                                 // change the volume really
-                                ExoPlayer mediaPlayer3 = exoPlayerActivity.player;
-                                mediaPlayer3.setVolume(mediaPlayer3.getVolume() + 0.1f);
+                                mediaPlayer.setVolume(mediaPlayer.getVolume() + 0.1f);
                             }
                         } else {
-                            int i3 = 25;
-                            if (i == i3) {
+                            if (i == KeyEvent.KEYCODE_VOLUME_DOWN) {
                                 ExoPlayer mediaPlayer4 = exoPlayerActivity.player;
                                 // Volume steps down by 0.1 the same way while it is above 0.0,
                                 // and the shown number comes from the lowered volume.
                                 if (mediaPlayer4.getVolume() > 0.0f) {
                                     // preview the volume
-                                    ExoPlayer mediaPlayer5 = exoPlayerActivity.player;
-                                    int a2 = (int) ((mediaPlayer5.getVolume() - 0.1f) * 10.0f);
+                                    int a2 = (int) ((mediaPlayer4.getVolume() - 0.1f) * 10.0f);
                                     exoPlayerActivity.showVolume(String.valueOf(a2));
 
                                     // change the volume really
-                                    ExoPlayer mediaPlayer6 = exoPlayerActivity.player;
-                                    mediaPlayer6.setVolume(mediaPlayer6.getVolume() - 0.1f);
+                                    mediaPlayer4.setVolume(mediaPlayer4.getVolume() - 0.1f);
                                 }
                             } else {
                                 // some remote was pushed

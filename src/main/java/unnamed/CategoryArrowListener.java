@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
 import android.view.View;
 
 import com.weldeto.purple.myapplication.EpgActivity;
@@ -24,32 +23,28 @@ public final class CategoryArrowListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (direction) {
             case 0:
-                Boolean showList = false;
-                EpgData currentSource = EpgActivity.epgSource;
-                activity.setBackgroundOrgnIMGVisible(showList);
+                activity.setBackgroundOrgnIMGVisible(false);
                 activity.setCategoriaView(true);
                 break;
             case 1:
                 activity.categoria_arrow_left.setBackgroundResource(R.drawable.arrow_black_left);
-                Handler run = activity.createPipVideoHandler;
                 // Remover overlay existente si hay múltiples clics
-                run.removeCallbacks(activity.overlay_one_popup_window);
+                activity.leftArrowHandler.removeCallbacks(activity.leftArrowResetTask);
 
                 // The new task is stored before it is posted, so the next click can cancel it and
                 // rapid clicks restart the 250 ms delay instead of stacking tasks.
-                activity.overlay_one_popup_window = new UiTickTask(this, (byte) 2);
-                run.postDelayed(activity.overlay_one_popup_window, 250);
+                activity.leftArrowResetTask = new UiTickTask(this, (byte) 2);
+                activity.leftArrowHandler.postDelayed(activity.leftArrowResetTask, 250);
 
                 activity.changeCategoria(-1);
                 break;
             default:
                 activity.categoria_arrow_right.setBackgroundResource(R.drawable.arrow_black_right);
-                Handler run2 = activity.scrollingPipHandler;
                 // Remover overlay existente si hay múltiples clics
-                run2.removeCallbacks(activity.overlay_two_popup_window);
+                activity.rightArrowHandler.removeCallbacks(activity.rightArrowResetTask);
 
-                activity.overlay_two_popup_window = new UiTickTask(this, (byte) 3);
-                run2.postDelayed(activity.overlay_two_popup_window, 250);
+                activity.rightArrowResetTask = new UiTickTask(this, (byte) 3);
+                activity.rightArrowHandler.postDelayed(activity.rightArrowResetTask, 250);
 
                 activity.changeCategoria(1);
                 break;

@@ -33,7 +33,6 @@ public final class ClockTickThread extends Thread {
     @Override
     public void run() {
         ExoplayerActivity activity = this.activity;
-        Activity host = this.host;
         try {
             // stopRequested is checked once before the loop, and after that only interruption ends
             // it.

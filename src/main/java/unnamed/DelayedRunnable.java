@@ -18,7 +18,7 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (stream.equals(((EpgDataImpl) EpgActivity.epgSource).getChannel(activity.epg.selectedChannel).stream)) {
+        if (stream.equals(EpgActivity.epgSource.getChannel(activity.epg.selectedChannel).stream)) {
             activity.createPip(stream);
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.weldeto.purple.myapplication.EpgActivity;
 import com.weldeto.purple.myapplication.epg.EPG;
@@ -45,7 +46,6 @@ public final class EpgLoadTask extends AsyncTask {
         EpgActivity activity = this.activity;
         switch(mode) {
             case 0:
-                params = (Void[])params;
                 String url = ((VideoItem)activity.getIntent().getSerializableExtra("EpgActivity")).url;
                 EpgLoader loader = activity.epgConfig;
                 loader.url = url;
@@ -56,7 +56,6 @@ public final class EpgLoadTask extends AsyncTask {
                     // An empty host list means no server was reached. The user is told so, and the
                     // activity is finished.
                     if(loader.hosts.isEmpty()) {
-                        ((EpgLoader)this.target).getClass();
                         // The dialog is a view, so it is built and shown on the UI thread.
                         activity.runOnUiThread(() -> {
                             AlertDialog.Builder builder;
@@ -151,7 +150,7 @@ public final class EpgLoadTask extends AsyncTask {
                 // The fetched list becomes the single element of the params for EpgTask.
                 ArrayList[] lists = new ArrayList[]{(ArrayList)result};
                 // The category list is "Todos" (no filter) and then each row's category, once.
-                if(activity.listaStringCategorias.isEmpty() && result != null) {
+                if(activity.listaStringCategorias.isEmpty()) {
                     activity.listaStringCategorias.add("Todos");
                     for(Object row : (ArrayList)result) {
                         if(!activity.listaStringCategorias.contains(((ArrayList)row).get(4))) {
@@ -176,7 +175,7 @@ public final class EpgLoadTask extends AsyncTask {
                 }
 
                 epg.targetScrollX = epg.getTimeX(System.currentTimeMillis());
-                activity.findViewById(R.id.epg).setVisibility(0);
+                activity.findViewById(R.id.epg).setVisibility(View.VISIBLE);
                 activity.showTitleBar();
                 activity.hidePreview();
                 activity.hidePreview();

@@ -22,7 +22,6 @@ import com.weldeto.purple.myapplication.epg.EPG;
 
 import org.purpleplustv.purple.R;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,6 @@ import unnamed.ScaledDimensions;
 import unnamed.Screen;
 import unnamed.UiTickTask;
 import unnamed.Util;
-import unnamed.ViewReflection;
 import unnamed.ViewUtils;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -69,8 +67,8 @@ public class EpgActivity extends Activity {
     public BitmapDrawable arrow_left_image = null;
     public BitmapDrawable arrow_right_image = null;
 
-    public UiTickTask overlay_two_popup_window;
-    public UiTickTask overlay_one_popup_window;
+    public UiTickTask rightArrowResetTask;
+    public UiTickTask leftArrowResetTask;
 
     //Dialogo de carga
     public LoadingDialog barraProgreso;
@@ -106,8 +104,8 @@ public class EpgActivity extends Activity {
     public Boolean pipHintShowed = false;
     public Boolean blueBackgroundLayoutVisible = false;
     public int categoriaSelectedIndex = 0; //Index de la categoria seleccionada
-    public final Handler scrollingPipHandler = new Handler();
-    public final Handler createPipVideoHandler = new Handler();
+    public final Handler rightArrowHandler = new Handler();
+    public final Handler leftArrowHandler = new Handler();
     public boolean categoriaView = false;
     public final ArrayList listaStringCategorias = new ArrayList();
 
@@ -342,7 +340,6 @@ public class EpgActivity extends Activity {
         String n = ((EpgDataImpl) epgSource).getChannel(epg.selectedChannel).stream;
         //Nuevo canal
         if (!blueBackgroundLayoutVisible && !n.equals(mLiveTVTopFragment.channelName) && menuVisible == false) {
-            String info = ((EpgDataImpl) epgSource).getChannel(epg.selectedChannel).info;
             //Solo cambia el video pip cuando creamos el pip...
             createPip(n);
         }
@@ -372,7 +369,6 @@ public class EpgActivity extends Activity {
      * fragment 30, message 40. The message must stay highest to remain readable.
      */
     public final void applyElevation() {
-        Field cachedField = ViewReflection.cachedField;
         ViewUtils.setElevation(whiteBackgroundPip, 5f);
         ViewUtils.setElevation(previewReproductorFragment.rootView, 10f);
         ViewUtils.setElevation(previewReproductor2Fragment.rootView, 20f);
@@ -474,8 +470,6 @@ public class EpgActivity extends Activity {
         TextView tituloPelicula = (TextView) findViewById(R.id.tituloPelicula);
         TextView timeLeft = (TextView) findViewById(R.id.timeLeft);
         TextView continuacionTxt1 = (TextView) findViewById(R.id.continuacionTxt1);
-        View whiteBar = (View) findViewById(R.id.whiteBar);
-        View blackBar = (View) findViewById(R.id.blackBar);
 
         String fullTime = ((EpgDataImpl) epgSource).getChannel(epg.selectedChannel).info; //Obtenemos el campo de texto del canal
         // info must contain a space; without one, indexOf returns -1 and substring throws. For "A
@@ -575,8 +569,8 @@ public class EpgActivity extends Activity {
         ImageView pantallaNegra = (ImageView) findViewById(R.id.backgroundIMG);
         // All positions and sizes are fractions of screen size. For example, a width of 1920 times
         // 0.2 gives a 384 px preview.
-        pantallaNegra.getLayoutParams().width = (int) (Screen.width);
-        pantallaNegra.getLayoutParams().height = (int) (Screen.height);
+        pantallaNegra.getLayoutParams().width = Screen.width;
+        pantallaNegra.getLayoutParams().height = Screen.height;
         pantallaNegra.setX(0);
         pantallaNegra.setY(0);
 
@@ -615,12 +609,11 @@ public class EpgActivity extends Activity {
         clock.setY((int) (Screen.height * 0.031));
 
         //INICIAR EL RELOJ
-        final TextView clock_epg = (TextView) findViewById(R.id.sinopsis_clock_epg);
         final TextView categoria_text = (TextView) findViewById(R.id.continuacionTxt1);
         // Format "h:mm a" gives text like "9:05 PM". The thread updates both the clock and the
         // continuacionTxt1 text.
         SimpleDateFormat currentTimeDateFormat = new SimpleDateFormat("h:mm a");
-        ClockTickThread clockThread = new ClockTickThread(this, currentTimeDateFormat, clock_epg, categoria_text);
+        ClockTickThread clockThread = new ClockTickThread(this, currentTimeDateFormat, clock, categoria_text);
         clockThread.start();
         clockRunning = true;
 
@@ -646,8 +639,8 @@ public class EpgActivity extends Activity {
 
         //Fondo PIP
         whiteBackgroundPip = (View) findViewById(R.id.blackBackgroundPip);
-        whiteBackgroundPip.getLayoutParams().width = (int) (Screen.width);
-        whiteBackgroundPip.getLayoutParams().height = (int) (Screen.height);
+        whiteBackgroundPip.getLayoutParams().width = Screen.width;
+        whiteBackgroundPip.getLayoutParams().height = Screen.height;
         whiteBackgroundPip.setX(0);
         whiteBackgroundPip.setY(0);
         whiteBackgroundPip.setVisibility(View.INVISIBLE);
@@ -659,7 +652,6 @@ public class EpgActivity extends Activity {
         blueBackgroundLayout.setX((int) (Screen.width * 0.022));
         blueBackgroundLayout.setY((int) (Screen.height * 0.0265));
         blueBackgroundLayout.setVisibility(View.INVISIBLE);
-        Field cachedField = ViewReflection.cachedField;
         ViewUtils.setElevation(blueBackgroundLayout, 0f);
 
         //Categoria label
@@ -698,8 +690,6 @@ public class EpgActivity extends Activity {
         Bitmap scaledBitmap = util.loadScaledBitmap(application, R.drawable.arrow_black_left);
         arrow_left_image = new BitmapDrawable(resources, scaledBitmap);
 
-        resources = getResources();
-        application = getApplication();
         Bitmap scaledBitmap_1 = util.loadScaledBitmap(application, R.drawable.arrow_black_right);
         arrow_right_image = new BitmapDrawable(resources, scaledBitmap_1);
         //categoria_arrow_left categoria_arrow_right

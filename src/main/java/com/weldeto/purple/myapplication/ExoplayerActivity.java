@@ -108,7 +108,7 @@ public class ExoplayerActivity extends Activity {
     public int volumeHideCountdown = 0;
     public int idleCounter = 0;
     public boolean stopRequested = false;
-    public boolean iconControlsEnabled = false, subtitleMenuOpen = false, unusedFlag = false, pendingRestore = false;
+    public boolean iconControlsEnabled = false, subtitleMenuOpen = false, skipBackRelease = false, pendingRestore = false;
     public int subtitleColorIndex = 0, subtitleSizeIndex = 0;
     public double subtitleScale = 1.0;
     public int subtitleBackgroundColor = 0, subtitleTextColor = 0xFFFFFFFF, subtitleBackground = 0xFF000000;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import org.purpleplustv.purple.R;
 
-import unnamed.Screen;
 
 /**
  * Fragment que muestra el reproductor de TV en vivo dentro de {@link EpgActivity}.
@@ -22,7 +21,6 @@ public class LiveTVTopFragment extends Fragment {
     public String channelName;
 
     public LiveTVTopFragment(){
-        float screenWidth = Screen.width;
         // Starts empty rather than null, so comparisons before the first stream is set have a
         // value.
         channelName = "";

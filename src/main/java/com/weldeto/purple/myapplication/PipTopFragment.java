@@ -65,7 +65,7 @@ public class PipTopFragment extends Fragment {
 
         // Each call adds another listener to the same player; setStream avoids piling them up by
         // rebuilding the player first.
-        player.addListener(new PlayerEventListener(PipTopFragment.this));
+        player.addListener(new PlayerEventListener(this));
     }
 
     public PipTopFragment() {
@@ -128,9 +128,9 @@ public class PipTopFragment extends Fragment {
             renderer = 1;
         }
         Log.d("MainActivity", "renderer: "+ renderer);
-        DefaultRenderersFactory faRender = new DefaultRenderersFactory(context);
-        faRender.setExtensionRendererMode(renderer);
-        ExoPlayer.Builder builder = new ExoPlayer.Builder(context, faRender);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        renderersFactory.setExtensionRendererMode(renderer);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(context, renderersFactory);
         builder.setLoadControl(loadControl);
         builder.setTrackSelector(dataFactory);
         player =  builder.build();

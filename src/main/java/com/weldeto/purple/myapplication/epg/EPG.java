@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +36,7 @@ public class EPG extends View {
     public int targetScrollX;
     public boolean navigationEnabled = true;
     public boolean selectionEnabled = true;
-    public long originTime = System.currentTimeMillis() - 4 * 3600000L;
+    public long originTime = System.currentTimeMillis() - 4 * DateUtils.HOUR_IN_MILLIS;
     public EpgData data;
     public EPGClickListener clickListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -58,7 +59,7 @@ public class EPG extends View {
             }
         }
         if (earliest != Long.MAX_VALUE) {
-            originTime = earliest - earliest % 3600000L;
+            originTime = earliest - earliest % DateUtils.HOUR_IN_MILLIS;
         }
         invalidate();
     }
@@ -121,7 +122,7 @@ public class EPG extends View {
         // The time bar stays on top while the rows scroll under it.
         paint.setColor(Color.rgb(10, 10, 40));
         canvas.drawRect(left, getScrollY(), left + getWidth(), getScrollY() + timeBarHeight, paint);
-        for (long t = originTime; t < originTime + 24 * 3600000L; t += 1800000L) {
+        for (long t = originTime; t < originTime + 24 * DateUtils.HOUR_IN_MILLIS; t += 30 * DateUtils.MINUTE_IN_MILLIS) {
             paint.setColor(Color.LTGRAY);
             canvas.drawText(hourFormat.format(new Date(t)), getTimeX(t) + 4, getScrollY() + timeBarHeight - 10, paint);
         }
