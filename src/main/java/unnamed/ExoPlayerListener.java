@@ -102,21 +102,21 @@ public final class ExoPlayerListener implements Player.Listener {
                     // Subrip and tx3g tracks set the flag. Field 6 becomes the text language
                     // applied to the track settings below.
                     if (mimeType.contains("x-subrip") || mimeType.contains("x-quicktime-tx3g")) {
-                        activity.lastMessage = parts[6].trim();
+                        activity.preferredTextLanguage = parts[6].trim();
                         activity.videoFormat.hasSubtitles = true;
                     }
                 }
             }
         }
 
-        // While pendingRestore is set, later track changes do not show the hint again. The hide
+        // While subtitleHintShown is set, later track changes do not show the hint again. The hide
         // task replaces any pending one and runs after 10 seconds.
-        if (activity.videoFormat.hasSubtitles && !activity.pendingRestore) {
+        if (activity.videoFormat.hasSubtitles && !activity.subtitleHintShown) {
             activity.setSubtitleHintVisible(true);
             Handler uiHandler = activity.uiHandler;
-            uiHandler.removeCallbacks(activity.hideControlsTask);
-            uiHandler.postDelayed(activity.hideControlsTask = new ActivityTask(activity, (byte)0), 10000L);
-            activity.pendingRestore = true;
+            uiHandler.removeCallbacks(activity.hideSubtitleHintTask);
+            uiHandler.postDelayed(activity.hideSubtitleHintTask = new ActivityTask(activity, (byte)0), 10000L);
+            activity.subtitleHintShown = true;
         }
 
         activity.updateVideoFormatText();
@@ -132,12 +132,12 @@ public final class ExoPlayerListener implements Player.Listener {
         }
 
         TrackSelectionParameters currentSettings = activity.player.getTrackSelectionParameters();
-        Log.i("MainActivity", "Subs Preferred language: " + activity.lastMessage);
+        Log.i("MainActivity", "Subs Preferred language: " + activity.preferredTextLanguage);
         TrackSelectionParameters.Builder builder = currentSettings.buildUpon();
         // Defaults are reset first, so only the text language taken from this change is applied.
         builder.clearOverrides();
         builder.setDisabledTrackTypes(java.util.Collections.emptySet());
-        builder.setPreferredTextLanguage(activity.lastMessage);
+        builder.setPreferredTextLanguage(activity.preferredTextLanguage);
         TrackSelectionParameters newSettings = builder.build();
         activity.player.setTrackSelectionParameters(newSettings);
         if (!tracks.getGroups().isEmpty() && tracks.getGroups().get(0) != null) {

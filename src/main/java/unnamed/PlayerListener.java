@@ -79,32 +79,32 @@ public final class PlayerListener implements Player.Listener {
                     if(mime.contains("x-subrip") || mime.contains("x-quicktime-tx3g")) {
                         // Field 6 of a SubRip or tx3g track becomes the preferred text language
                         // applied below.
-                        activity.m3u8Link = aTrackInfo[6].trim();
+                        activity.preferredTextLanguage = aTrackInfo[6].trim();
                         this.activity.videoFormat.hasSubtitles = true;
                     }
                 }
             }
         }
-        // spareFlag limits this to once, so later track changes do not re-show the subtitle mode
+        // subtitleNoticeShown limits this to once, so later track changes do not re-show the subtitle mode
         // or reschedule the task.
-        if(this.activity.videoFormat.hasSubtitles && !this.activity.spareBool){
+        if(this.activity.videoFormat.hasSubtitles && !this.activity.subtitleNoticeShown){
             this.activity.setSubtitleModeVisible(true);
             // The pending progress task is removed before the new one is posted, so only one runs
             // after 10 seconds.
             this.activity.handler2.removeCallbacks(this.activity.hideControlsTask2);
             this.activity.hideControlsTask2 = new PeriodicTask(this.activity, (byte) 3);
             this.activity.handler2.postDelayed(this.activity.hideControlsTask2, 10000);
-            this.activity.spareBool = true;
+            this.activity.subtitleNoticeShown = true;
         }
         this.activity.updateResolutionLabel();
         TrackSelectionParameters currentParams = this.activity.player.getTrackSelectionParameters();
-        Log.i("MainActivity", "Subs Preferred language: " + this.activity.m3u8Link);
+        Log.i("MainActivity", "Subs Preferred language: " + this.activity.preferredTextLanguage);
         TrackSelectionParameters.Builder builder = currentParams.buildUpon();
         // Overrides and disabled tracks are cleared so that only the preferred text language
         // decides the subtitle track.
         builder.clearOverrides();
         builder.setDisabledTrackTypes(java.util.Collections.emptySet());
-        builder.setPreferredTextLanguage(this.activity.m3u8Link);
+        builder.setPreferredTextLanguage(this.activity.preferredTextLanguage);
         currentParams = builder.build();
         this.activity.player.setTrackSelectionParameters(currentParams);
         // A playlist playing online with a non-empty first group posts task 2 on the main looper

@@ -96,10 +96,10 @@ public class ExoplayerActivity extends Activity {
 
     public static String videoType;
     public String playbackState = "";
-    public String lastMessage = "";
+    public String preferredTextLanguage = "";
     public int screenHeight, screenWidth, progressBarWidth;
     public ActivityTask startupTask;
-    public ActivityTask hideControlsTask;
+    public ActivityTask hideSubtitleHintTask;
     public Handler taskHandler = null;
     public final UserCredentials config = AppGlobals.credentials;
     public Boolean controlsVisible = false, seeking = false, controlsLocked = false, forcedAspect = false;
@@ -108,7 +108,7 @@ public class ExoplayerActivity extends Activity {
     public int volumeHideCountdown = 0;
     public int idleCounter = 0;
     public boolean stopRequested = false;
-    public boolean iconControlsEnabled = false, subtitleMenuOpen = false, skipBackRelease = false, pendingRestore = false;
+    public boolean iconControlsEnabled = false, subtitleMenuOpen = false, skipBackRelease = false, subtitleHintShown = false;
     public int subtitleColorIndex = 0, subtitleSizeIndex = 0;
     public double subtitleScale = 1.0;
     public int subtitleBackgroundColor = 0, subtitleTextColor = 0xFFFFFFFF, subtitleBackground = 0xFF000000;
@@ -1125,7 +1125,7 @@ public class ExoplayerActivity extends Activity {
      * onCreate reads back on the next start.
      */
     public void setSubtitleMenuOpen(boolean open) {
-        this.uiHandler.removeCallbacks(this.hideControlsTask);
+        this.uiHandler.removeCallbacks(this.hideSubtitleHintTask);
         subtitleStyleText.setText("- Cambiar Tama\u00f1o flecha Arriba o Abajo.\n- Cambiar Color flecha Izquierda o Derecha.");
         subtitleMenuOpen = open;
         if(!open){

@@ -97,7 +97,7 @@ public class ExoplayerTouch extends Activity {
     public ArrayList<ArrayList<String>> playlist;
     public String videoTitle;
 
-    public String m3u8Link = "";
+    public String preferredTextLanguage = "";
     public int currentPosition;
     public int positionValue = 0;
     public int spareInt = 0;
@@ -114,7 +114,7 @@ public class ExoplayerTouch extends Activity {
     public boolean isPlaying = false;
     public boolean force16x9 = false;
     public boolean continueVideo = true;
-    public boolean spareBool = false;
+    public boolean subtitleNoticeShown = false;
     public boolean playbackFinished = false;
     public boolean subsButtonsVisible = false;
     public boolean onlineVideo = false;
