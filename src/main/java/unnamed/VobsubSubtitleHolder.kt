@@ -11,6 +11,10 @@ import android.text.style.LocaleSpan
 import android.text.style.TtsSpan
 import android.text.style.URLSpan
 import android.util.Pair
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.common.base.Supplier
+import com.google.common.collect.ImmutableList
 import java.io.IOException
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
@@ -22,7 +26,7 @@ import java.util.Locale
 import java.util.Random
 import java.util.zip.Inflater
 
-class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCallback, CueDecoder {
+class VobsubSubtitleHolder : MediaEventListener, DrmSessionEventListener, ResultCallback, CueDecoder {
     @JvmField
     var kind: Byte = 0
     @JvmField
@@ -38,8 +42,8 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         kind = 16
 
         // Parse the IDX subtitle.
-        this.first = ByteReader()
-        this.second = ByteReader()
+        this.first = ParsableByteArray()
+        this.second = ParsableByteArray()
         val paletteRowDecoder = PaletteRowDecoder()
         this.third = paletteRowDecoder
         val s: String = String(list[0] as ByteArray, StandardCharsets.UTF_8).trim { it <= ' ' }
@@ -108,8 +112,8 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         this.kind = kind
         when (kind.toInt()) {
             11 -> {
-                this.first = ByteReader()
-                this.second = ByteReader()
+                this.first = ParsableByteArray()
+                this.second = ParsableByteArray()
                 this.third = CueAssembly(1.toByte())
             }
             else -> {
@@ -146,13 +150,13 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
     }
 
     constructor(
-        cues: ArrayFrozenList?, source: ValueSource, secondSource: ValueSource, thirdSource: ValueSource
+        cues: Collection<*>?, source: Supplier<Any?>, secondSource: Supplier<Any?>, thirdSource: Supplier<Any?>
     ) {
         this.kind = 10
         val frozenCues = if (cues != null) {
-            FrozenList.copyOf(cues)
+            ImmutableList.copyOf(cues)
         } else {
-            ArrayFrozenList.EMPTY
+            ImmutableList.of()
         }
         this.first = frozenCues
         this.second = source
@@ -375,10 +379,10 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         (this.third as StateRepository).stateHolder.publish(snapshot)
     }
 
-    fun enqueueRequest(method: String?, arguments: Any?, callback: Invocation?) {
+    fun enqueueRequest(method: String?, arguments: Any?, callback: MethodInvocation?) {
         (this.second as MessageBus).send(
             this.first as String,
-            (this.third as CallCodec).encodeCall(Invocation(method, arguments, 6.toByte())),
+            (this.third as CallCodec).encodeCall(MethodInvocation(method, arguments, 6.toByte())),
             if (callback == null) null else ReplyAdapter(this, callback, 1.toByte())
         )
     }
@@ -537,7 +541,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         return cached
     }
 
-    fun putSerializable(serializable: Serializable?, listener: ReplyListener?) {
+    fun putSerializable(serializable: Serializable?, listener: ReplyHandle?) {
         (this.second as MessageBus).send(
             this.first as String,
             (this.third as MessageCodec).encode(serializable),
@@ -545,7 +549,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         )
     }
 
-    fun subscribeCallback(handler: MessageHandler?) {
+    fun subscribeCallback(handler: RequestHandler?) {
         val channel: String = this.first as String
         val queue: WorkQueue? = this.fourth as WorkQueue?
         val bus: MessageBus = this.second as MessageBus
@@ -564,22 +568,22 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
         )
     }
 
-    fun subscribeListener(handler: CallHandler?) {
+    fun subscribeListener(handler: MethodCallReceiver?) {
         val channel: String = this.first as String
         val queue: WorkQueue? = this.fourth as WorkQueue?
         val bus: MessageBus = this.second as MessageBus
-        val noInvocation: Invocation? = null
+        val noInvocation: MethodInvocation? = null
         if (queue != null) {
             bus.setHandlerOnQueue(
                 channel,
-                if (handler != null) Invocation(this, handler, 10.toByte(), false) else noInvocation,
+                if (handler != null) MethodInvocation(this, handler, 10.toByte(), false) else noInvocation,
                 queue
             )
             return
         }
         bus.setHandler(
             channel,
-            if (handler != null) Invocation(this, handler, 10.toByte(), false) else noInvocation
+            if (handler != null) MethodInvocation(this, handler, 10.toByte(), false) else noInvocation
         )
     }
 
@@ -611,9 +615,9 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                 // Segment-based bitmap subtitles.
                 val assembly: CueAssembly = this.third as CueAssembly
                 val colors: IntArray = assembly.colors
-                val bitmapData: ByteReader = assembly.bitmapData as ByteReader
-                val inflated: ByteReader = this.second as ByteReader
-                val buffer: ByteReader = this.first as ByteReader
+                val bitmapData: ParsableByteArray = assembly.bitmapData
+                val inflated: ParsableByteArray = this.second as ParsableByteArray
+                val buffer: ParsableByteArray = this.first as ParsableByteArray
                 buffer.reset(bs, offset + length)
                 buffer.setPosition(offset)
                 var inflater: Inflater? = this.fourth as Inflater?
@@ -774,10 +778,10 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                 output.accept(TimedCues(-9223372036854775807L, -9223372036854775807L, arrayList))
             }
             else -> {
-                val buffer: ByteReader = this.first as ByteReader
+                val buffer: ParsableByteArray = this.first as ParsableByteArray
                 buffer.reset(bs, offset + length)
                 buffer.setPosition(offset)
-                val inflated: ByteReader = this.second as ByteReader
+                val inflated: ParsableByteArray = this.second as ParsableByteArray
                 val decoder: PaletteRowDecoder = this.third as PaletteRowDecoder
                 var inflater: Inflater? = this.fourth as Inflater?
                 if (inflater == null) {
@@ -905,7 +909,7 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                             val area: Rect = decoder.boundingBox
                             val width: Int = area.width()
                             val pixels: IntArray = IntArray(area.height() * width)
-                            val bitCursor = BitCursor(3.toByte())
+                            val bitCursor = BitReader(3.toByte())
                             buffer.setPosition(decoder.topFieldOffset)
                             bitCursor.attach(buffer)
                             decoder.decodeField(bitCursor, true, area, pixels)
@@ -933,9 +937,9 @@ class VobsubSubtitleHolder : MediaEventListener, StreamEventListener, ResultCall
                     cue = null
                 }
                 val cues = if (cue != null) {
-                    FrozenList.of(cue)
+                    ImmutableList.of(cue)
                 } else {
-                    ArrayFrozenList.EMPTY
+                    ImmutableList.of()
                 }
                 output.accept(TimedCues(-9223372036854775807L, 5000000L, cues))
             }
