@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -31,6 +32,7 @@ import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
@@ -56,7 +58,7 @@ import org.purpleplustv.purple.MainActivity;
  * target must be, so a kind paired with the wrong target type fails with ClassCastException at
  * call time.
  */
-public final class ChannelHandler implements MethodCallReceiver, MessageReplyHandler, ListenerEvent, SeiConsumer, TimestampConverter, TrackInfoFactory, TimeMapper, EventDispatch, FormatScorer {
+public final class ChannelHandler implements MethodCallReceiver, MessageReplyHandler, ListenerSet.Event<Object>, SeiConsumer, TimestampConverter, TrackInfoFactory, FormatScorer {
     public final byte kind;
     public final Object target;
 
@@ -72,12 +74,12 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
         switch (this.kind) {
             case 3:
                 MediaLoadData loadData = (MediaLoadData) this.target;
-                MetricsListener metricsListener = (MetricsListener) ((AnalyticsCallback) listener);
+                MetricsListener metricsListener = (MetricsListener) listener;
                 metricsListener.pendingDataType = loadData.dataType;
                 return;
             case 4:
                 DecoderCounters counters = (DecoderCounters) this.target;
-                MetricsListener metricsListener2 = (MetricsListener) ((AnalyticsCallback) listener);
+                MetricsListener metricsListener2 = (MetricsListener) listener;
                 // Counts accumulate across calls, so each counter set must be dispatched once or
                 // frames are counted twice.
                 metricsListener2.droppedFrames += counters.droppedBufferCount;
@@ -85,24 +87,23 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
                 return;
             case 5:
                 PlaybackException playerFailure = (PlaybackException) this.target;
-                SessionMetricsListener sessionListener = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
+                SessionMetricsListener sessionListener = (SessionMetricsListener) listener;
                 sessionListener.pendingFailure = playerFailure;
                 return;
             case 6:
                 DecoderCounters counters2 = (DecoderCounters) this.target;
-                SessionMetricsListener sessionListener2 = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
+                SessionMetricsListener sessionListener2 = (SessionMetricsListener) listener;
                 sessionListener2.droppedFrames += counters2.droppedBufferCount;
                 sessionListener2.playedFrames += counters2.renderedOutputBufferCount;
                 return;
             case 7:
                 MediaLoadData loadData2 = (MediaLoadData) this.target;
-                SessionMetricsListener sessionListener3 = (SessionMetricsListener) ((SessionAnalyticsCallback) listener);
-                sessionListener3.getClass();
+                SessionMetricsListener sessionListener3 = (SessionMetricsListener) listener;
                 sessionListener3.pendingDataType = loadData2.dataType;
                 return;
             case 8:
                 PlaybackException playbackFailure = (PlaybackException) this.target;
-                MetricsListener metricsListener3 = (MetricsListener) ((AnalyticsCallback) listener);
+                MetricsListener metricsListener3 = (MetricsListener) listener;
                 metricsListener3.pendingError = playbackFailure;
                 return;
             case 10:
@@ -214,7 +215,6 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
     @Override
     public void onMethodCall(MethodInvocation call, MethodInvocation result) {
         MainActivity mainActivity = (MainActivity) this.target;
-        int instanceCount = MainActivity.instanceCount;
         call.getClass();
         // Screen size is refreshed on every method call, whatever the method, before dispatch.
         Display defaultDisplay = mainActivity.getWindowManager().getDefaultDisplay();
@@ -230,9 +230,8 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
         mainActivity.pendingResult = result;
         // The method checks below are separate ifs, not else-ifs; at most one name can match, but
         // every check is still evaluated.
-        String method = (String) call.method;
-        boolean equals = method.equals("Exoplayer");
-        if (equals) {
+        String method = call.method;
+        if (method.equals("Exoplayer")) {
             String name = (String) call.argument("name");
             String episodeName = (String) call.argument("episodeName");
             String movieId = (String) call.argument("movieid");
@@ -429,7 +428,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
                 Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which the installer needs to read the
                 // content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".provider", new File(path));
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 intent.putExtra("output", uri);
@@ -449,7 +448,7 @@ public final class ChannelHandler implements MethodCallReceiver, MessageReplyHan
             builder.setMessage(title);
             final EditText editText = new EditText(mainActivity);
             // Input type 1 is TYPE_CLASS_TEXT.
-            editText.setInputType(1);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT);
             builder.setView(editText);
             if (text == null || StringsKt.isBlank(text)) {
                 editText.setHint("Escribe aqui");

@@ -1,6 +1,0 @@
-package unnamed;
-
-import com.google.android.exoplayer2.util.ListenerSet;
-
-public interface ListenerEvent extends ListenerSet.Event<Object> {
-}
