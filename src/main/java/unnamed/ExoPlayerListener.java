@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
@@ -27,7 +26,6 @@ public final class ExoPlayerListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException error) {
         Log.i("ExoplayerActivity", "Listener-onPlayerError... error: ".concat(error.getErrorCodeName()));
-        String videoType = ExoplayerActivity.videoType;
         // Any player error finishes the activity with an empty result.
         this.activity.finishWithResult("");
     }
@@ -62,11 +60,9 @@ public final class ExoPlayerListener implements Player.Listener {
     @Override
     public final void onTracksChanged(Tracks tracks) {
         Log.i("ExoplayerActivity", "Listener-onTracksChanged...");
-        String videoType = ExoplayerActivity.videoType;
         this.activity.updateTimeDisplay();
         ExoplayerActivity activity = this.activity;
-        ExoPlayer player = activity.player;
-        TrackGroupArray trackGroups = player.getCurrentTrackGroups();
+        TrackGroupArray trackGroups = activity.player.getCurrentTrackGroups();
 
         // A fresh record on every track change, so the flag and fields describe only the current
         // tracks.
@@ -126,7 +122,7 @@ public final class ExoPlayerListener implements Player.Listener {
         // start with digits before "x".
         // Media without a video track has no resolution.
         if (activity.videoFormat.resolution != null) {
-            if (Integer.parseInt(((String)activity.videoFormat.resolution).split("x")[0]) < 720 && istv.booleanValue()) {
+            if (Integer.parseInt(activity.videoFormat.resolution.split("x")[0]) < 720 && istv.booleanValue()) {
                 activity.setForcedAspect(true);
             }
         }
@@ -156,7 +152,7 @@ public final class ExoPlayerListener implements Player.Listener {
         Log.i("ExoplayerActivity", "onEvents State: " + flags.get(0) + " onEvents State1: " + player.getPlaybackState() + " 1. isPlaying(): " + player.isPlaying());
         // A set holding event 4 or 5 (state or play-when-ready changed) is handled as such, even
         // when a lower event came in the same set; otherwise only the first flag is inspected.
-        switch (flags.containsAny(4, 5) ? 4 : flags.get(0)) {
+        switch (flags.containsAny(Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED) ? 4 : flags.get(0)) {
             case 4:
             case 5:
                 if (player.isPlaying()) {

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
@@ -32,7 +31,6 @@ public final class PlayerListener implements Player.Listener {
     public final void onPlayerError(PlaybackException error){
         // Any playback error ends playback with an empty message.
         Log.i("MainActivity", "Listener-onPlayerError... error: ".concat(error.getErrorCodeName()));
-        String internalHandler = ExoplayerTouch.videoType;
         this.activity.finishPlayback("");
     }
 
@@ -42,16 +40,15 @@ public final class PlayerListener implements Player.Listener {
         // entry at the current item index.
         String mediaItem = (ExoplayerTouch.videoType.equals("mkv")) ? this.activity.extraData.name : (String) ((ArrayList) this.activity.playlist.get(this.activity.player.getCurrentMediaItemIndex())).get(0);
         this.activity.titleView.setText(mediaItem);
-        ExoPlayer player = this.activity.player;
-        TrackGroupArray tracks = player.getCurrentTrackGroups();
+        TrackGroupArray tracks = this.activity.player.getCurrentTrackGroups();
         // A fresh VideoInfo is built on every track change, so codec, resolution and hasSubtitles
         // reflect only the current tracks.
         this.activity.videoFormat = new InfoRecord((byte) 7);
         for(int i = 0; i < tracks.length; ++i) {
-            TrackGroup audioTracks = tracks.get(i);
-            for(int j = 0; j < audioTracks.length; ++j) {
+            TrackGroup group = tracks.get(i);
+            for(int j = 0; j < group.length; ++j) {
                 // each pass reads the next format of the group
-                String aTrackInfo[] = audioTracks.getFormat(j).toString().split(",");
+                String aTrackInfo[] = group.getFormat(j).toString().split(",");
                 // Fields are taken by position from the format's comma-split toString, so a format
                 // string with fewer fields throws ArrayIndexOutOfBoundsException here.
                 String mime = aTrackInfo[3].trim();
@@ -160,7 +157,7 @@ public final class PlayerListener implements Player.Listener {
         Log.i("MainActivity", "onEvents State: " + state.get(0) + " onEvents State1: " + player.getPlaybackState() + " 1. isPlaying(): " + player.isPlaying());
         // Only a batch holding event 1, 4 or 5 (playlist item, state or play-when-ready changed)
         // does anything, so an item that follows without buffering gets its duration too.
-        switch(state.containsAny(1, 4, 5) ? 4 : 0) {
+        switch(state.containsAny(Player.EVENT_MEDIA_ITEM_TRANSITION, Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED) ? 4 : 0) {
             case 4:
             case 5: {
                 if (player.isPlaying()) {
