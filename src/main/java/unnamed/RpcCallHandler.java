@@ -30,7 +30,7 @@ public final class RpcCallHandler implements RequestHandler {
                 var indexJson = (String) list.get(1);
                 var caller = (Callback) list.get(2);
                 try {
-                    rpcServer.register(
+                    rpcServer.setString(
                             channelName,
                             indexJson,
                             caller
@@ -58,7 +58,7 @@ public final class RpcCallHandler implements RequestHandler {
                 var uriString = (List) list.get(1);
                 var caller = (Callback) list.get(2);
                 try {
-                    rpcServer.open(
+                    rpcServer.setDeprecatedStringList(
                             channelName,
                             uriString,
                             caller
@@ -130,7 +130,7 @@ public final class RpcCallHandler implements RequestHandler {
                 var caller = (Callback) list.get(1);
                 try {
                     result = UpdaterHelper.successOf(
-                            rpcServer.listItems(channelName, caller)
+                            rpcServer.getInt(channelName, caller)
                     );
                 } catch (Throwable exc) {
                     result = ListFactory.asList(new String[]{
@@ -170,7 +170,7 @@ public final class RpcCallHandler implements RequestHandler {
                 var caller = (Callback) list.get(1);
                 try {
                     result = UpdaterHelper.successOf(
-                            rpcServer.remove(channelName, caller)
+                            rpcServer.getPlatformEncodedStringList(channelName, caller)
                     );
                 } catch (Throwable exc) {
                     result = ListFactory.asList(new String[]{
@@ -223,7 +223,7 @@ public final class RpcCallHandler implements RequestHandler {
                 var caller = (Callback) list.get(1);
                 try {
                     result = UpdaterHelper.successOf(
-                            rpcServer.count(items, caller)
+                            rpcServer.getAll(items, caller)
                     );
                 } catch (Throwable exc) {
                     result = ListFactory.asList(new String[]{
@@ -257,7 +257,7 @@ public final class RpcCallHandler implements RequestHandler {
                 var json = (String) list.get(1);
                 var caller = (Callback) list.get(2);
                 try {
-                    rpcServer.close(
+                    rpcServer.setEncodedStringList(
                             indexJson,
                             json,
                             caller

@@ -14,9 +14,9 @@ public interface RpcService {
             "setBool", "getPlatformEncodedStringList", "getStringList", "clear", "getAll", "getKeys",
             "setEncodedStringList", "setInt", "setDouble"};
 
-    void register(String key, String value, Callback options);
+    void setString(String key, String value, Callback options);
 
-    void open(String key, List value, Callback options);
+    void setDeprecatedStringList(String key, List value, Callback options);
 
     String fetch(String key, Callback options);
 
@@ -24,21 +24,21 @@ public interface RpcService {
 
     Double load(String key, Callback options);
 
-    Long listItems(String key, Callback options);
+    Long getInt(String key, Callback options);
 
     void setEnabled(String key, boolean value, Callback options);
 
-    List<String> remove(String key, Callback options);
+    List<String> getPlatformEncodedStringList(String key, Callback options);
 
     String lookup(String key, Callback options);
 
     void removeAll(List allowList, Callback options);
 
-    Map<String, Object> count(List allowList, Callback options);
+    Map<String, Object> getAll(List allowList, Callback options);
 
     List<String> list(List allowList, Callback options);
 
-    void close(String key, String value, Callback options);
+    void setEncodedStringList(String key, String value, Callback options);
 
     void setLevel(String key, long value, Callback options);
 

@@ -63,12 +63,12 @@ public final class SharedPreferencesService implements RpcService {
     }
 
     @Override
-    public void register(String key, String value, Callback options) {
+    public void setString(String key, String value, Callback options) {
         prefs(options).edit().putString(key, value).apply();
     }
 
     @Override
-    public void open(String key, List value, Callback options) {
+    public void setDeprecatedStringList(String key, List value, Callback options) {
         prefs(options).edit().putString(key, LIST_PREFIX + new JSONArray(value)).apply();
     }
 
@@ -88,7 +88,7 @@ public final class SharedPreferencesService implements RpcService {
     }
 
     @Override
-    public Long listItems(String key, Callback options) {
+    public Long getInt(String key, Callback options) {
         return (Long) get(key, options);
     }
 
@@ -98,13 +98,13 @@ public final class SharedPreferencesService implements RpcService {
     }
 
     @Override
-    public List<String> remove(String key, Callback options) {
+    public List<String> getPlatformEncodedStringList(String key, Callback options) {
         return (List<String>) get(key, options);
     }
 
     @Override
     public String lookup(String key, Callback options) {
-        List<String> list = remove(key, options);
+        List<String> list = getPlatformEncodedStringList(key, options);
         return list == null ? null : new JSONArray(list).toString();
     }
 
@@ -121,7 +121,7 @@ public final class SharedPreferencesService implements RpcService {
     }
 
     @Override
-    public Map<String, Object> count(List allowList, Callback options) {
+    public Map<String, Object> getAll(List allowList, Callback options) {
         Map<String, Object> values = new HashMap<>();
         for (Map.Entry<String, ?> entry : prefs(options).getAll().entrySet()) {
             if (allowed(allowList, entry.getKey())) {
@@ -143,7 +143,7 @@ public final class SharedPreferencesService implements RpcService {
     }
 
     @Override
-    public void close(String key, String value, Callback options) {
+    public void setEncodedStringList(String key, String value, Callback options) {
         prefs(options).edit().putString(key, LIST_PREFIX + value).apply();
     }
 
