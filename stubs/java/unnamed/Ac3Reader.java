@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 /**
@@ -9,18 +10,18 @@ import com.google.android.exoplayer2.Format;
 public final class Ac3Reader {
     public final String mimeType;
     public TrackSink output;
-    public long timeUs = -9223372036854775807L;
+    public long timeUs = C.TIME_UNSET;
 
     public Ac3Reader(String mimeType) {
         this.mimeType = mimeType;
     }
 
     public void seek() {
-        timeUs = -9223372036854775807L;
+        timeUs = C.TIME_UNSET;
     }
 
     public void createTracks(ExtractorOutput extractorOutput, TrackIds trackIds) {
-        output = extractorOutput.track(trackIds.generateNewId(), 1);
+        output = extractorOutput.track(trackIds.generateNewId(), C.TRACK_TYPE_AUDIO);
         output.format(new Format.Builder().setSampleMimeType(mimeType).build());
     }
 
