@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 public final class ComparatorOrdering extends Ordering {
     public final Comparator comparator;
 
     public ComparatorOrdering(Comparator comparator) {
-        comparator.getClass();
+        Objects.requireNonNull(comparator);
         this.comparator = comparator;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import com.google.android.exoplayer2.C;
 
 /** On each connectivity change (kind 1), sets the monitor's network type from the active network. */
 public final class ConnectivityReceiver extends BroadcastReceiver {
@@ -22,15 +23,15 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         int networkType;
         if (info == null || !info.isConnected()) {
-            networkType = 1; // offline
+            networkType = C.NETWORK_TYPE_OFFLINE;
         } else if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            networkType = 2;
+            networkType = C.NETWORK_TYPE_WIFI;
         } else if (info.getType() == ConnectivityManager.TYPE_ETHERNET) {
-            networkType = 7;
+            networkType = C.NETWORK_TYPE_ETHERNET;
         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            networkType = 5; // cellular
+            networkType = C.NETWORK_TYPE_4G; // cellular
         } else {
-            networkType = 8; // other
+            networkType = C.NETWORK_TYPE_OTHER;
         }
         monitor.setNetworkType(networkType);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 /** A track output that reads and drops everything it is given. */
@@ -22,7 +23,7 @@ public final class DiscardingTrackOutput implements TrackSink {
     @Override
     public int readSampleData(SampleReader input, int length, boolean allowEndOfInput) {
         int read = input.read(readBuffer, 0, Math.min(readBuffer.length, length));
-        if (read == -1 && !allowEndOfInput) {
+        if (read == C.RESULT_END_OF_INPUT && !allowEndOfInput) {
             throw new IllegalStateException("Unexpected end of input");
         }
         return read;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 /** A loaded typeface, or the reason it failed (0 when loaded). */
 public final class LoadResult {
@@ -14,6 +15,6 @@ public final class LoadResult {
 
     public LoadResult(Typeface typeface) {
         this.typeface = typeface;
-        this.result = 0;
+        this.result = FontRequestCallback.RESULT_OK;
     }
 }

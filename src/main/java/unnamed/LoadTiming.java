@@ -1,14 +1,17 @@
 package unnamed;
 
-/** The player builder's two intervals (us). */
+/**
+ * The player builder's two live playback speed control values (us): the largest live offset error
+ * allowed at unit speed, and the target live offset increment on rebuffer.
+ */
 public final class LoadTiming {
-    public final long shortIntervalUs;
-    public final long longIntervalUs;
+    public final long maxLiveOffsetErrorUsForUnitSpeed;
+    public final long targetLiveOffsetIncrementOnRebufferUs;
     public final byte kind;
 
-    public LoadTiming(long shortIntervalUs, long longIntervalUs, byte kind) {
-        this.shortIntervalUs = shortIntervalUs;
-        this.longIntervalUs = longIntervalUs;
+    public LoadTiming(long maxLiveOffsetErrorUsForUnitSpeed, long targetLiveOffsetIncrementOnRebufferUs, byte kind) {
+        this.maxLiveOffsetErrorUsForUnitSpeed = maxLiveOffsetErrorUsForUnitSpeed;
+        this.targetLiveOffsetIncrementOnRebufferUs = targetLiveOffsetIncrementOnRebufferUs;
         this.kind = kind;
     }
 }

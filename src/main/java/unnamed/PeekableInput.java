@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import java.util.Arrays;
 
 /**
@@ -23,7 +24,7 @@ public class PeekableInput implements SourceInput {
         }
         while (peekLength < end) {
             int read = source.read(peekBuffer, peekLength, end - peekLength);
-            if (read == -1) {
+            if (read == C.RESULT_END_OF_INPUT) {
                 if (allowEndOfInput) {
                     return false;
                 }
@@ -61,7 +62,7 @@ public class PeekableInput implements SourceInput {
         int done = 0;
         while (done < length) {
             int read = read(target, offset + done, length - done);
-            if (read == -1) {
+            if (read == C.RESULT_END_OF_INPUT) {
                 if (allowEndOfInput && done == 0) {
                     return false;
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLivePlaybackSpeedControl;
 import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
@@ -54,11 +55,10 @@ public final class PlayerBuilder {
             this.seekParameters = SeekParameters.DEFAULT;
             // Both raw values, 20 and 500, go through ClockUtil.convertTime before LoadTiming
             // receives them.
-            long shortInterval = Util.msToUs(20L);
-            long longInterval = Util.msToUs(500L);
+            long shortInterval = Util.msToUs(DefaultLivePlaybackSpeedControl.DEFAULT_MAX_LIVE_OFFSET_ERROR_MS_FOR_UNIT_SPEED);
+            long longInterval = Util.msToUs(DefaultLivePlaybackSpeedControl.DEFAULT_TARGET_LIVE_OFFSET_INCREMENT_ON_REBUFFER_MS);
             this.loadControl = new LoadTiming(shortInterval, longInterval, (byte)1);
             this.priority = C.PRIORITY_PLAYBACK;
-            new BuilderExtras();
         }
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class ReverseOrdering extends Ordering {
     public final Ordering forwardOrder;
 
     public ReverseOrdering(Ordering forwardOrder) {
-        forwardOrder.getClass();
+        Objects.requireNonNull(forwardOrder);
         this.forwardOrder = forwardOrder;
     }
 

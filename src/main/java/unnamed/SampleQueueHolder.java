@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 /**
@@ -19,7 +20,7 @@ public final class SampleQueueHolder {
     public final Format[] downstreamFormats;
     public boolean loadingFinished;
     public boolean pendingDeferredRetry;
-    public long pendingResetPositionUs = -9223372036854775807L;
+    public long pendingResetPositionUs = C.TIME_UNSET;
 
     public SampleQueueHolder(SampleQueue[] sampleQueues, LoaderState loader, RetryPolicy retryPolicy, int dataType) {
         this.sampleQueues = sampleQueues;
@@ -31,7 +32,7 @@ public final class SampleQueueHolder {
 
     /** Reads are held back while a reset or a deferred retry is pending. */
     public boolean isResetPending() {
-        return pendingDeferredRetry || pendingResetPositionUs != -9223372036854775807L;
+        return pendingDeferredRetry || pendingResetPositionUs != C.TIME_UNSET;
     }
 
     /** Records, once, the format the track hands downstream. */

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.media.Spatializer;
 import com.google.android.exoplayer2.Format;
+import com.google.common.base.Predicate;
 
 /**
  * Audio track filter. It keeps a format unless channel constraints apply and spatialization cannot
  * handle it.
  */
-public final class SpatializerFilter implements ItemPredicate {
+public final class SpatializerFilter implements Predicate<Object> {
     public final AudioTrackChooser owner;
 
     public SpatializerFilter(AudioTrackChooser owner) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 /** Receives the format, sample data and sample metadata of one track. */
 public interface TrackSink {
@@ -13,7 +14,7 @@ public interface TrackSink {
     int readSampleData(SampleReader input, int length, boolean allowEndOfInput);
 
     default void writeSampleBytes(int length, ParsableBuffer data) {
-        appendSampleData(data, length, 0);
+        appendSampleData(data, length, TrackOutput.SAMPLE_DATA_PART_MAIN);
     }
 
     default int loadSampleData(SampleReader input, int length, boolean allowEndOfInput) {

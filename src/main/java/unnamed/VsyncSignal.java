@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.display.DisplayManager;
 import android.view.Choreographer;
 import android.view.Display;
+import com.google.android.exoplayer2.C;
 
 /** Samples the display's vsync: the time of a recent vsync and the period between two. */
 public abstract class VsyncSignal {
@@ -11,8 +12,8 @@ public abstract class VsyncSignal {
 
     public final Choreographer choreographer;
     public final DisplayManager displayManager;
-    public volatile long basisTimeNs = -9223372036854775807L;
-    public volatile long periodNs = -9223372036854775807L;
+    public volatile long basisTimeNs = C.TIME_UNSET;
+    public volatile long periodNs = C.TIME_UNSET;
 
     public VsyncSignal(Choreographer choreographer, DisplayManager displayManager) {
         this.choreographer = choreographer;

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface FlowCollector extends kotlinx.coroutines.flow.FlowCollector<Object> {
-}

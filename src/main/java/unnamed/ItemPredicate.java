@@ -1,6 +1,0 @@
-package unnamed;
-
-import com.google.common.base.Predicate;
-
-public interface ItemPredicate extends Predicate<Object> {
-}
