@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.MimeTypes;
+import java.io.IOException;
+
 public final class Ac3Extractor implements Extractor {
-    public final Ac3Reader reader = new Ac3Reader("audio/ac3");
+    public final Ac3Reader reader = new Ac3Reader(MimeTypes.AUDIO_AC3);
     /**
      * The read buffer and each read request are both 2786 bytes.
      */
@@ -27,7 +33,7 @@ public final class Ac3Extractor implements Extractor {
             peekable = (PeekableInput) input;
             peekable.peekFully(data, 0, 10, false);
             scratch.setPosition(0);
-            if (scratch.readUnsignedInt24() != 4801587) {
+            if (scratch.readUnsignedInt24() != Id3Decoder.ID3_TAG) {
                 break;
             }
             scratch.skipBytes(3);
@@ -88,11 +94,11 @@ public final class Ac3Extractor implements Extractor {
         TrackIds trackIds = new TrackIds(0, 1, (byte) 1);
         this.reader.createTracks(output, trackIds);
         output.endTracks();
-        output.seekMap(new UnseekableMap(-9223372036854775807L));
+        output.seekMap(new UnseekableMap(C.TIME_UNSET));
     }
 
     @Override
-    public final int read(SourceInput input, SeekTarget seekTarget) throws ParseFailureException, UnsupportedContentException, AudioConfigException, AudioInitException, CodecException, CodecStateException, FormatException, FormatReadException, SampleException, SampleWriteException, LoaderException, LoaderIoException {
+    public final int read(SourceInput input, PositionHolder seekTarget) throws IOException {
         ParsableBuffer scratch = this.buffer;
         int read = input.read(scratch.data, 0, 2786);
         // -1 at end of input ends extraction. Otherwise 0 asks for another read, with the chunk

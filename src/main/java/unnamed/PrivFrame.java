@@ -23,7 +23,6 @@ public final class PrivFrame extends MetadataFrame {
     public PrivFrame(Parcel in) {
         super("PRIV");
         String owner = in.readString();
-        int i = PlatformUtil.apiLevel;
         this.owner = owner;
         this.data = in.createByteArray();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.upstream.Allocator;
 
 /** ExoPlayer's sample queue, with the DRM session of the samples it holds. */

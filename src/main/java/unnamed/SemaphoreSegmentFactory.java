@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SemaphoreSegmentFactory extends FunctionRef implements FoldOperation {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class SemaphoreSegmentFactory extends FunctionReferenceImpl implements FoldOperation {
     /**
      * Function reference that creates the next semaphore segment from an id and its predecessor.
      */
@@ -12,7 +14,6 @@ public final class SemaphoreSegmentFactory extends FunctionRef implements FoldOp
 
     @Override
     public final Object invoke(Object id, Object previous) {
-        int spinCycles = SemaphoreHelpers.spinCycles;
         // New segments start with a count of 0.
         return new SemaphoreSlotSegment(((Number) id).longValue(), (SemaphoreSlotSegment) previous, 0);
     }

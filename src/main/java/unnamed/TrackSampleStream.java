@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.source.SampleStream;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ public final class TrackSampleStream implements SampleStream {
         SampleQueue sampleQueue = parent.sampleQueues[this.trackIndex];
         DrmSession drmSession = sampleQueue.drmSession;
         if (drmSession != null && drmSession.getState() == 1) {
-            WrappedError error = sampleQueue.drmSession.getError();
+            DrmSession.DrmSessionException error = sampleQueue.drmSession.getError();
             throw error;
         }
         LoaderState loaderState = parent.loader;
