@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 /**
  * Kinds 0, 1 and 2 all build from a Class payload. Any other kind needs a ValueHolder payload
  * whose value is an ExtractorsFactory.
  */
-public final class DelegatingSupplier implements ValueProvider {
+public final class DelegatingSupplier implements Supplier<Object> {
     public final byte kind;
     public final Object payload;
     public final ComponentContainer owner;

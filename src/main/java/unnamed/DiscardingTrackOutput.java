@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 /** A track output that reads and drops everything it is given. */
 public final class DiscardingTrackOutput implements TrackSink {
@@ -12,7 +13,7 @@ public final class DiscardingTrackOutput implements TrackSink {
     }
 
     @Override
-    public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoInfoData cryptoData) {
+    public void sampleMetadata(long timeUs, int flags, int size, int offset, TrackOutput.CryptoData cryptoData) {
     }
 
     @Override

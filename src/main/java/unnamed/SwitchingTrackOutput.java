@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 /**
  * Forwards samples to delegate until switchTimeUs, then discards them; delegate must be set before
@@ -21,26 +23,23 @@ public final class SwitchingTrackOutput implements TrackSink {
     }
 
     @Override
-    public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoInfoData cryptoData) {
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, TrackOutput.CryptoData cryptoData) {
         long switchTime = this.switchTimeUs;
         // An unset switch time means never switch; once switched, the output stays on the
         // discarding sink.
-        if (switchTime != -9223372036854775807L && timeUs >= switchTime) {
+        if (switchTime != C.TIME_UNSET && timeUs >= switchTime) {
             this.delegate = this.dummyOutput;
         }
-        String deviceSummary = MediaUtils.deviceSummary;
         this.delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
     }
 
     @Override
     public final void appendSampleData(ParsableBuffer data, int length, int sampleDataPart) {
-        String deviceSummary = MediaUtils.deviceSummary;
         this.delegate.writeSampleBytes(length, data);
     }
 
     @Override
     public final int readSampleData(SampleReader input, int length, boolean allowEndOfInput) {
-        String deviceSummary = MediaUtils.deviceSummary;
         return this.delegate.loadSampleData(input, length, allowEndOfInput);
     }
 
@@ -52,7 +51,6 @@ public final class SwitchingTrackOutput implements TrackSink {
             format = format.withManifestFormatInfo(this.formatOverride);
         }
         this.format = format;
-        String deviceSummary = MediaUtils.deviceSummary;
         this.delegate.format(format);
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.extractor.TrackOutput;
 public interface TrackSink {
     void format(Format format);
 
-    void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoInfoData cryptoData);
+    void sampleMetadata(long timeUs, int flags, int size, int offset, TrackOutput.CryptoData cryptoData);
 
     void appendSampleData(ParsableBuffer data, int length, int sampleDataPart);
 

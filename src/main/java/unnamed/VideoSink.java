@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.util.FrameInfo;
 import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.android.exoplayer2.video.VideoFrameMetadataListener;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public interface VideoSink {
 
     boolean supportsFormat(Format format);
 
-    void setFrameReleaseListener(FrameReleaseListener frameReleaseListener);
+    void setFrameReleaseListener(VideoFrameMetadataListener frameReleaseListener);
 
     boolean maybeDropFrames(boolean forceEnable);
 }

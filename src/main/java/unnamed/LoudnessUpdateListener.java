@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.media.LoudnessCodecController;
-
-public interface LoudnessUpdateListener extends LoudnessCodecController.OnLoudnessCodecUpdateListener {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import com.google.common.base.Supplier;
-
-public interface ValueProvider extends Supplier<Object> {
-}
