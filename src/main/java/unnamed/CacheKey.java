@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Value key over all nine fields. equals and hashCode use the same set of fields, so equal keys
  * hash equally.
  */
-public final class CacheKey implements Keyed {
+public final class CacheKey {
     public final Object key;
     public final int mode;
     public final int rotation;

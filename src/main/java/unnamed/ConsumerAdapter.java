@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.Player;
  * Kind 0 forwards to a PlaybackObserver, and any other kind to a PlayerListener. The target must
  * match the kind, or the cast throws.
  */
-public final class ConsumerAdapter implements ListenerAction, ListenerInvocation {
+public final class ConsumerAdapter implements ListenerAction {
     public final byte kind;
     public final Object target;
     public final boolean flag;

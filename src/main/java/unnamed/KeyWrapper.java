@@ -6,7 +6,7 @@ import android.util.SparseBooleanArray;
  * Equality and hash delegate to the wrapped set, so wrappers of equal sets act as the same key. A
  * null set makes both throw NullPointerException.
  */
-public final class KeyWrapper implements Keyed {
+public final class KeyWrapper {
     public final KeySet set;
 
     static {

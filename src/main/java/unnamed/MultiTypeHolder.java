@@ -11,7 +11,7 @@ import java.util.Arrays;
  * over one track, and 4 holds unsupported brands. Any byte kind gets a ParsableBuffer (kind 3 and
  * the others are two copies of one sniffer). A method used with the wrong payload fails on its cast.
  */
-public final class MultiTypeHolder implements TrackStream, ObjectPool {
+public final class MultiTypeHolder implements TrackStream {
     public final byte kind;
     public final Object payload;
     public int size;

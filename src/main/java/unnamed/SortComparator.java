@@ -209,7 +209,7 @@ public final class SortComparator implements Comparator {
                 RowKey leftRowKey = (RowKey) left;
                 RowKey rightRowKey = (RowKey) right;
                 Ordering rowOrder =
-                        (leftRowKey.descending && leftRowKey.pinned) ? RowKeyOrders.PRIMARY : RowKeyOrders.PRIMARY.reverse();
+                        (leftRowKey.descending && leftRowKey.pinned) ? ColumnKeyOrders.PRIMARY : ColumnKeyOrders.PRIMARY.reverse();
                 // the column must be present even though it is not compared
                 Objects.requireNonNull(leftRowKey.column);
                 // Only extra and tieBreaker decide the order, both in the same direction.

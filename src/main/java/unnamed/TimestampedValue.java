@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimestampedValue implements TimestampedProvider {
+public final class TimestampedValue implements SourceInfoHolder {
     public final Object value;
     public Timeline timeline;
 
@@ -17,7 +17,7 @@ public final class TimestampedValue implements TimestampedProvider {
     }
 
     @Override
-    public Timeline getTimeline() {
+    public Timeline getSource() {
         return this.timeline;
     }
 }

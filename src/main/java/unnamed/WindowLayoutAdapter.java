@@ -47,7 +47,7 @@ public final class WindowLayoutAdapter implements LayoutListener, Consumer {
         onWindowLayoutChanged((WindowLayoutInfo) windowLayoutInfo);
     }
 
-    public final void addListener(WindowLayoutCallback callback) {
+    public final void addListener(LayoutListener callback) {
         ReentrantLock locked = lock;
         locked.lock();
         try {

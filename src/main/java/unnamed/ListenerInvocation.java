@@ -1,5 +1,0 @@
-package unnamed;
-
-/** ListenerAction under a second name. */
-public interface ListenerInvocation extends ListenerAction {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A pool of reusable objects; nothing here calls it through this type. */
-public interface ObjectPool {
-}
