@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.common.base.Supplier;
 
 /**
@@ -9,9 +10,9 @@ import com.google.common.base.Supplier;
 public final class DelegatingSupplier implements Supplier<Object> {
     public final byte kind;
     public final Object payload;
-    public final ComponentContainer owner;
+    public final DataSource.Factory owner;
 
-    public DelegatingSupplier(Object payload, ComponentContainer owner, byte kind) {
+    public DelegatingSupplier(Object payload, DataSource.Factory owner, byte kind) {
         this.kind = kind;
         this.payload = payload;
         this.owner = owner;
@@ -20,7 +21,7 @@ public final class DelegatingSupplier implements Supplier<Object> {
     @Override
     public final Object get() {
         byte kind = this.kind;
-        ComponentContainer owner = this.owner;
+        DataSource.Factory owner = this.owner;
         Object payload = this.payload;
         switch (kind) {
             case 0:

@@ -21,8 +21,8 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
 
     @Override
     public final void onGlobalFocusChanged(View oldFocus, View newFocus) {
-        // Mode 0 comes from the FocusGroupLayout constructor, and mode 1 from the
-        // FocusContainerLayout one.
+        // Mode 0 comes from the constructor that takes the listener first, and mode 1 from the
+        // one that takes the layout first.
         byte mode = this.mode;
         View.OnFocusChangeListener onFocusChangeListener = this.delegate;
         FrameLayout root = this.root;
@@ -30,7 +30,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             case 0:
                 // The cast matches the constructor that set mode 0, so root is always of this type
                 // here.
-                FocusGroupLayout groupLayout = (FocusGroupLayout) root;
+                FocusContainerLayout groupLayout = (FocusContainerLayout) root;
                 onFocusChangeListener.onFocusChange(groupLayout, ViewFocusUtil.hasFocusedChild(groupLayout, new ViewMatcher((byte) 13)));
                 break;
             default:
@@ -40,7 +40,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         }
     }
 
-    public FocusChangeListener(View.OnFocusChangeListener onFocusChangeListener, FocusGroupLayout groupLayout) {
+    public FocusChangeListener(View.OnFocusChangeListener onFocusChangeListener, FocusContainerLayout groupLayout) {
         this.mode = (byte) 0;
         this.delegate = onFocusChangeListener;
         this.root = groupLayout;

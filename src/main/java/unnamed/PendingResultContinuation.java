@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class PendingResultContinuation extends SuspendStep {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PendingResultContinuation extends ContinuationImpl {
     public final SuspendOwner owner;
     public Object result;
     public PendingResult pending;
     public int label;
 
-    public PendingResultContinuation(SuspendOwner owner, StepCallback continuation) {
+    public PendingResultContinuation(SuspendOwner owner, Continuation<Object> continuation) {
         super(continuation);
         this.owner = owner;
     }

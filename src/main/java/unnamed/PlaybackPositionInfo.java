@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.source.MediaPeriodId;
 import java.util.Arrays;
 
 /**
@@ -9,15 +10,15 @@ public final class PlaybackPositionInfo {
     public final long contentPositionUs;
     public final Timeline nextPeriodId;
     public final int nextWindowIndex;
-    public final MediaPeriodKey nextMediaPeriodId;
+    public final MediaPeriodId nextMediaPeriodId;
     public final long nextPositionUs;
     public final long positionUs;
     public final Timeline periodId;
     public final int windowIndex;
-    public final MediaPeriodKey mediaPeriodId;
+    public final MediaPeriodId mediaPeriodId;
     public final long durationUs;
 
-    public PlaybackPositionInfo(long positionUs, Timeline periodId, int windowIndex, MediaPeriodKey mediaPeriodId, long contentPositionUs, Timeline nextPeriodId, int nextWindowIndex, MediaPeriodKey nextMediaPeriodId, long nextPositionUs, long durationUs) {
+    public PlaybackPositionInfo(long positionUs, Timeline periodId, int windowIndex, MediaPeriodId mediaPeriodId, long contentPositionUs, Timeline nextPeriodId, int nextWindowIndex, MediaPeriodId nextMediaPeriodId, long nextPositionUs, long durationUs) {
         this.positionUs = positionUs;
         this.periodId = periodId;
         this.windowIndex = windowIndex;

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that carries a resumed result back into the owner's process call.
  */
-public final class SuspendContinuation extends SuspendStep {
+public final class SuspendContinuation extends ContinuationImpl {
     public SuspendFrame parentContinuation;
     public Object result;
     public final SuspendOwner owner;
     public int label;
 
-    public SuspendContinuation(SuspendOwner owner, StepCallback completion) {
+    public SuspendContinuation(SuspendOwner owner, Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }
