@@ -85,7 +85,7 @@ public final class EmptyAwareImmutableList extends ImmutableSetBase {
     }
 
     @Override
-    public final UnmodifiableListIterator listIterator2() {
+    public final UnmodifiableListIterator listIterator() {
         return cachedList().listIterator(0);
     }
 
@@ -97,7 +97,7 @@ public final class EmptyAwareImmutableList extends ImmutableSetBase {
 
     @Override
     public final Iterator iterator() {
-        return listIterator2();
+        return listIterator();
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class ImmutableSetBase extends AbstractSet {
 
     public abstract boolean isPartialView();
 
-    public abstract UnmodifiableListIterator listIterator2();
+    public abstract UnmodifiableListIterator listIterator();
 
     public abstract ImmutableList asList();
 

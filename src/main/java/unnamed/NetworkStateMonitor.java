@@ -109,15 +109,15 @@ public final class NetworkStateMonitor {
         }
     }
 
-    public void setNetworkType(int colorInt) {
+    public void setNetworkType(int networkType) {
         synchronized (this.lock) {
-            if (this.networkType == colorInt) {
+            if (this.networkType == networkType) {
                 return;
             }
 
             // The value is updated under the lock, but listeners are called outside it, so
             // callbacks may run while it changes again.
-            this.networkType = colorInt;
+            this.networkType = networkType;
         }
 
         // The copy-on-write iterator is a snapshot, so removing dead references inside the loop is
@@ -126,10 +126,10 @@ public final class NetworkStateMonitor {
 
         while (iterator.hasNext()) {
             WeakReference<NetworkTypeListener> weakRef = iterator.next();
-            NetworkTypeListener connectivityListener = (NetworkTypeListener) weakRef.get();
+            NetworkTypeListener connectivityListener = weakRef.get();
 
             if (connectivityListener != null) {
-                connectivityListener.onNetworkTypeChanged(colorInt);
+                connectivityListener.onNetworkTypeChanged(networkType);
             } else {
                 ((CopyOnWriteArrayList) this.listeners).remove(weakRef);
             }

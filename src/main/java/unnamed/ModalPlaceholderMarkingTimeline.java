@@ -1,13 +1,13 @@
 package unnamed;
 
 // Marks every period and window of the wrapped timeline as a placeholder.
-public final class ForwardingTimeline2 extends WrappingTimeline {
+public final class ModalPlaceholderMarkingTimeline extends WrappingTimeline {
     /**
      * Both mode values behave the same in getPeriod and getWindow.
      */
     public final byte mode;
 
-    public ForwardingTimeline2(Timeline timeline, byte mode) {
+    public ModalPlaceholderMarkingTimeline(Timeline timeline, byte mode) {
         super(timeline);
         this.mode = mode;
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ValueHolder2 implements SourceInfoHolder {
+public final class MediaSourceHolderSnapshot implements SourceInfoHolder {
     public final Object value;
     /**
      * value is fixed at construction, while source is not final and can be replaced.
      */
     public Timeline source;
 
-    public ValueHolder2(Object value, Timeline source) {
+    public MediaSourceHolderSnapshot(Object value, Timeline source) {
         this.value = value;
         this.source = source;
     }
