@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 /**
  * Stand-in for the AC-3 elementary stream reader (the audio parser is not rebuilt): it creates one
@@ -26,6 +27,6 @@ public final class Ac3Reader {
     }
 
     public void consume(ParsableBuffer data) {
-        output.appendSampleData(data, data.bytesLeft(), 0);
+        output.appendSampleData(data, data.bytesLeft(), TrackOutput.SAMPLE_DATA_PART_MAIN);
     }
 }

@@ -53,7 +53,7 @@ public final class PlayerBuilder {
             this.looper = currentLooper;
             this.clock = Clock.DEFAULT;
             this.seekParameters = SeekParameters.DEFAULT;
-            // Both raw values, 20 and 500, go through ClockUtil.convertTime before LoadTiming
+            // Both defaults of the live playback speed control go through Util.msToUs before LoadTiming
             // receives them.
             long shortInterval = Util.msToUs(DefaultLivePlaybackSpeedControl.DEFAULT_MAX_LIVE_OFFSET_ERROR_MS_FOR_UNIT_SPEED);
             long longInterval = Util.msToUs(DefaultLivePlaybackSpeedControl.DEFAULT_TARGET_LIVE_OFFSET_INCREMENT_ON_REBUFFER_MS);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.media.Spatializer;
 import com.google.android.exoplayer2.Format;
 import com.google.common.base.Predicate;
 
@@ -59,8 +58,8 @@ public final class SpatializerFilter implements Predicate<Object> {
                     // supported, available, enabled and can spatialize this format with the
                     // current audio attributes.
                     return Platform.SDK_INT >= 32 && (current = manager.spatializerHelper) != null && current.supported
-                            && ((Spatializer) current.platformSpatializer).isAvailable()
-                            && ((Spatializer) manager.spatializerHelper.platformSpatializer).isEnabled()
+                            && current.platformSpatializer.isAvailable()
+                            && manager.spatializerHelper.platformSpatializer.isEnabled()
                             && manager.spatializerHelper.canSpatialize(manager.audioAttributes, format);
                 }
                 return true;
