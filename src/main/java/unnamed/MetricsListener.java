@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /** Playback metrics gathered from analytics events. */
-public class MetricsListener implements AnalyticsCallback {
+public class MetricsListener implements AnalyticsListener {
     public int pendingDataType;
     public long droppedFrames;
     public long playedFrames;

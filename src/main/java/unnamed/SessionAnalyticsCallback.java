@@ -1,6 +1,0 @@
-package unnamed;
-
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-
-public interface SessionAnalyticsCallback extends AnalyticsListener {
-}
